@@ -1,0 +1,60 @@
+package com.ralrinor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralrinor.R;
+
+/**
+ * Binds activity_authorization; nav_host_fragment is the one required child.
+ */
+public final class ActivityAuthorizationBinding implements ViewBinding {
+    public final FragmentContainerView navHostFragment;
+    private final ConstraintLayout rootView;
+
+    private ActivityAuthorizationBinding(ConstraintLayout rootView2, FragmentContainerView navHostFragment2) {
+        this.rootView = rootView2;
+        this.navHostFragment = navHostFragment2;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityAuthorizationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflates unattached, then adds to the parent only when asked; a null parent with
+     * attachToParent true throws on addView.
+     */
+    public static ActivityAuthorizationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root2 = inflater.inflate(R.layout.activity_authorization, parent, false);
+        if (attachToParent) {
+            parent.addView(root2);
+        }
+        return bind(root2);
+    }
+
+    /**
+     * A missing nav_host_fragment throws NullPointerException naming the resource; a root that is
+     * not a ConstraintLayout fails the cast instead.
+     */
+    public static ActivityAuthorizationBinding bind(View rootView2) {
+        FragmentContainerView navHostFragment2 = (FragmentContainerView) ViewBindings.findChildViewById(rootView2, R.id.nav_host_fragment);
+        if (navHostFragment2 != null) {
+            return new ActivityAuthorizationBinding((ConstraintLayout) rootView2, navHostFragment2);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView2.getResources()
+                        .getResourceName(R.id
+                                .nav_host_fragment)));
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralrinor.network.exceptions
+
+/**
+ * Has no message or fields; callers tell it apart by type alone.
+ */
+class EndPaginationException : RuntimeException()

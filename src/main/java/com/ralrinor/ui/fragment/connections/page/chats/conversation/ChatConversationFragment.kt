@@ -1,0 +1,87 @@
+package com.ralrinor.ui.fragment.connections.page.chats.conversation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.view.isInvisible
+import com.ralrinor.databinding.FragmentChatConversationBinding
+import com.ralrinor.extension.loadRound
+import com.ralrinor.model.chats.ChatCompanion
+import com.ralrinor.model.chats.Contact
+import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.dialog.block.BlockDialogFragment
+import com.ralrinor.utils.UserInfoUtils
+
+/**
+ * isOpenSupportChat changes only when getChatCompanion() runs; until then it stays false, so
+ * support-chat checks rely on that call happening first.
+ */
+class ChatConversationFragment: BaseConversationFragment<FragmentChatConversationBinding>() {
+    private var isOpenSupportChat = false
+    override fun initBinding(inflater: LayoutInflater) = FragmentChatConversationBinding.inflate(inflater)
+    override fun getChatRecyclerview() = binding.rvChat
+    /**
+     * Result code 120 marks an ordinary close; 121 below marks a close after blocking.
+     */
+    override fun onBackPressed() {
+        activity?.setResult(120, getResultIntent())
+        activity?.finish()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // The close icon goes through the back callback so it exits the same way as system
+            // back.
+            ivCloseChat.setOnClickListener { onBackPressedCallback.handleOnBackPressed() }
+            ivUser.loadRound(getCurrentChatCompanion().picture)
+            tvUserName.text = UserInfoUtils.getNameAge(getCurrentChatCompanion().name)
+            // When contact details exist, they overwrite the header name set just above.
+            getCurrentContact()?.let { setupUserDetail(it) }
+            // Profile viewing opens only outside the support chat.
+            ivUser.setOnClickListener { if (!isOpenSupportChat) ViewerProfileActivity.open(context, getCurrentChatCompanion(), false) }
+            // isInvisible keeps the button's layout space while hiding it in the support chat.
+            includeReport.btReportUser.isInvisible = isOpenSupportChat
+            includeReport.btReportUser.setOnClickListener {
+                BlockDialogFragment.show(
+                    this@ChatConversationFragment,
+                    getCurrentChatCompanion().profileId
+                ) {
+                    // User blocked, push intent
+                    getResultIntent().putExtra("CHAT_COMPANION", getChatCompanion())
+                    // The companion is put under the same "CHAT_COMPANION" key the fragment reads
+                    // its argument from.
+                    activity?.setResult(121, getResultIntent())
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    override fun setupUserDetail(contact: Contact) {
+        with(binding) {
+            // The support chat shows the plain name and picture, with no age or location line.
+            if (isOpenSupportChat) {
+                tvUserName.text = contact.name
+                ivUser.loadRound(contact.picture)
+            } else {
+                tvUserDetail.text = "${getString(com.ralrinor.R.string.from)} ${contact.city}, ${contact.country}"
+                tvUserName.text = UserInfoUtils.getNameAge(contact.name, contact.age)
+            }
+        }
+    }
+
+    override fun getLoadingView() = binding.dataLoadingIndicator.root
+    /**
+     * Reading the companion also refreshes isOpenSupportChat as a side effect.
+     */
+    override fun getChatCompanion(): ChatCompanion? {
+        // 483 is the companion id of the support chat
+        isOpenSupportChat = viewModel?.getCompanionId() == 483L
+        return arguments?.getParcelable("CHAT_COMPANION")
+    }
+    override fun getMessageSenderView() = binding.messageSender
+    override fun getContainerFragment() = this
+    override fun getSwipeRefreshLayout() = binding.loadMore
+    override fun getContainerViewId() = com.ralrinor.R.id.navHostFragmentChat
+}

@@ -1,0 +1,18 @@
+package com.ralrinor.usecases
+
+import com.ralrinor.core.network.Source
+import com.ralrinor.network.ServerApi
+import com.google.gson.JsonElement
+
+class DeleteConversationUseCase(private val serverApi: ServerApi):BaseUseCase() {
+
+    /**
+     * Not declared operator, so callers must write invoke(threadId) explicitly rather than call
+     * the instance.
+     */
+    suspend fun invoke(threadId: Long): Source<JsonElement> {
+        return remoteDataHandler.executeNetworkRequest {
+            serverApi.deleteConversation(threadId).execute()
+        }
+    }
+}

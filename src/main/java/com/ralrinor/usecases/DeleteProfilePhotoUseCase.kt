@@ -1,0 +1,18 @@
+package com.ralrinor.usecases
+
+import com.ralrinor.core.network.Source
+import com.ralrinor.network.ServerApi
+import com.ralrinor.network.responses.PhotosResponse
+
+class DeleteProfilePhotoUseCase(private val serverApi:ServerApi):BaseUseCase() {
+    /**
+     * Returns the server's PhotosResponse, unlike the other delete calls here, which return a bare
+     * JsonElement.
+     */
+    suspend fun invoke(photoId: Long): Source<PhotosResponse> {
+        val response: Source<PhotosResponse> = remoteDataHandler.executeNetworkRequest {
+            serverApi.deletePhoto(photoId).execute()
+        }
+        return response
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralrinor.utils
+
+import com.ralrinor.BuildConfig
+
+object BuildUtils {
+    private const val PRODUCTION_BUILD = "production"
+    private const val STAGING_BUILD = "staging"
+    private const val DEBUG_PRODUCTION_BUILD = "debugProduction"
+
+    private const val TEST_ENVIRONMENT = "TEST"
+    private const val PRODUCTION_ENVIRONMENT = "PRODUCTION"
+
+    val codeVersion : String
+        get() = "343"
+
+    val hostDomain: String
+        get() = "jab.messenger.example"
+
+    val domainBareJid: String
+        get() = "messenger.example"
+
+    /**
+     * Falls back to an empty prefix when the build config value is null.
+     */
+    val jabberEnvironmentPrefix: String
+        get() = BuildConfig.JABBER_ENVIRONMENT_PREFIX ?: ""
+
+    val serverHost: String
+        get() = "https://api.messenger.example/backend/"
+
+
+    /**
+     * Always production, whatever the build flavour.
+     */
+    val paymentRunEnvironment: String
+        get() = PRODUCTION_ENVIRONMENT
+
+
+
+    /**
+     * Fixed to false in every build.
+     */
+    val isLogsEnable: Boolean
+        get() {
+            return false
+        }
+}
