@@ -25,7 +25,7 @@ class FiixApplication : Application() {
         // Assigned first so anything started later in onCreate can already read the companion
         // reference.
         application = this
-        AppLogger.setLoggingEnabled(BuildUtils.isLogsEnable())
+        AppLogger.isLoggingEnabled = BuildUtils.isLogsEnable
 
         initKoinDI()
         applyRateAppCondition()

@@ -35,7 +35,7 @@ object FBAnalyticsTracker : KoinComponent {
         }
 
         firebaseAnalytics.setUserProperty(AnalyticKeys.PLATFORM.key, PlatformValues.ANDROID.type)
-        firebaseAnalytics.setUserProperty(AnalyticKeys.ENVIRONMENT.key, BuildUtils.getPaymentRunEnvironment())
+        firebaseAnalytics.setUserProperty(AnalyticKeys.ENVIRONMENT.key, BuildUtils.paymentRunEnvironment)
 
         reIntUserId()
     }

@@ -73,19 +73,19 @@ public final class ImagePagerViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id_2.ivCam;
+      id = R.id.ivCam;
       ImageView ivCam = ViewBindings.findChildViewById(rootView, id);
       if (ivCam == null) {
         break missingId;
       }
 
-      id = R.id_2.tvImageCount;
+      id = R.id.tvImageCount;
       TextView tvImageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvImageCount == null) {
         break missingId;
       }
 
-      id = R.id_2.viewPager;
+      id = R.id.viewPager;
       CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class IncludeBuyGoldSubscriptionBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.id_2.btBuyGold;
+      id = R.id.btBuyGold;
       TextView btBuyGold = ViewBindings.findChildViewById(rootView, id);
       if (btBuyGold == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;

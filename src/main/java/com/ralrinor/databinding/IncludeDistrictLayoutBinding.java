@@ -78,7 +78,7 @@ public final class IncludeDistrictLayoutBinding implements ViewBinding {
       // reported id. This cast throws first if the root is not a ConstraintLayout.
       ConstraintLayout districtLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.etLocationDistrict;
+      id = R.id.etLocationDistrict;
       // The lookup's result type comes from this assignment, so a view with this id that is not an
       // AutoCompleteTextView fails with ClassCastException rather than returning null.
       AutoCompleteTextView etLocationDistrict = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class IncludeDistrictLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ivCurrentPosition;
+      id = R.id.ivCurrentPosition;
       ImageView ivCurrentPosition = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentPosition == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEditLocation;
+      id = R.id.tvEditLocation;
       TextView tvEditLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvEditLocation == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class IncludeHeaderRegistrationBinding implements ViewBinding {
     int id;
     missingId: {
       // ivBack is checked first, so if both views are missing the message names ivBack.
-      id = R.id_2.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.textView32;
+      id = R.id.textView32;
       // textView32 is typed as ImageView, so the view with this id must be an ImageView or the
       // assignment throws ClassCastException.
       ImageView textView32 = ViewBindings.findChildViewById(rootView, id);

@@ -61,7 +61,7 @@ public final class IncludeLikeButtonBinding implements ViewBinding {
     // The required child is looked up; if it is missing, it is reported by its id.
     int id;
     missingId: {
-      id = R.id_2.btLike;
+      id = R.id.btLike;
       // The view with this id must be an AppCompatButton or a subclass, otherwise the assignment
       // throws ClassCastException.
       AppCompatButton btLike = ViewBindings.findChildViewById(rootView, id);

@@ -68,13 +68,13 @@ public final class IncludeProgressButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // btNext is looked up first, so if both views are missing the message names btNext.
-      id = R.id_2.btNext;
+      id = R.id.btNext;
       AppCompatButton btNext = ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
-      id = R.id_2.buttonProgress;
+      id = R.id.buttonProgress;
       ProgressBar buttonProgress = ViewBindings.findChildViewById(rootView, id);
       if (buttonProgress == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class IncludeReportButtonBinding implements ViewBinding {
     // The required child is looked up; if it is missing, it is reported by its id.
     int id;
     missingId: {
-      id = R.id_2.btReportUser;
+      id = R.id.btReportUser;
       // The view with this id must be an AppCompatButton or a subclass, otherwise the assignment
       // throws ClassCastException.
       AppCompatButton btReportUser = ViewBindings.findChildViewById(rootView, id);

@@ -110,43 +110,43 @@ public final class ItemCircleMenuBinding implements ViewBinding {
 
       // Lookups run image views first, then text views, then cards. With ivAction2 and vAction1
       // both missing, only ivAction2 is reported.
-      id = R.id_2.ivAction1;
+      id = R.id.ivAction1;
       ImageView ivAction1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAction2;
+      id = R.id.ivAction2;
       ImageView ivAction2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAction3;
+      id = R.id.ivAction3;
       ImageView ivAction3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAction3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAction1;
+      id = R.id.tvAction1;
       TextView tvAction1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAction2;
+      id = R.id.tvAction2;
       TextView tvAction2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAction3;
+      id = R.id.tvAction3;
       TextView tvAction3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAction3 == null) {
         break missingId;
       }
 
-      id = R.id_2.vAction1;
+      id = R.id.vAction1;
       // Each card must really be a CardView, otherwise the assignment throws ClassCastException
       // instead of reporting a missing id.
       CardView vAction1 = ViewBindings.findChildViewById(rootView, id);
@@ -154,13 +154,13 @@ public final class ItemCircleMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.vAction2;
+      id = R.id.vAction2;
       CardView vAction2 = ViewBindings.findChildViewById(rootView, id);
       if (vAction2 == null) {
         break missingId;
       }
 
-      id = R.id_2.vAction3;
+      id = R.id.vAction3;
       CardView vAction3 = ViewBindings.findChildViewById(rootView, id);
       if (vAction3 == null) {
         break missingId;

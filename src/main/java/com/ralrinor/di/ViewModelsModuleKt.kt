@@ -32,7 +32,7 @@ val viewModelsModule = module {
     // configuration changes and is rebuilt only after that owner is cleared.
     viewModel {
         AuthorizationViewModel(
-            app = get(),
+            context = get(),
             checkPhoneUseCase = get(),
             checkSMSCodeUseCase = get(),
             createAccountUseCase = get(),
@@ -45,19 +45,19 @@ val viewModelsModule = module {
     }
     viewModel {
         LocationViewModel(
-            app = get(),
+            application = get(),
             districtLocationUseCase = get()
         )
     }
     viewModel {
         Users360ViewModel(
-            app = get(),
-            load360UseCase = get(),
-            loadUser360FilterUseCase = get(),
-            save360UserFilterUseCase = get(),
-            load360Screening = get(),
-            save360Screening = get(),
-            discoverHistoryUseCase = get(),
+            context = get(),
+            loadUsers360UseCase = get(),
+            filterByUseCase = get(),
+            save360FilterUseCase = get(),
+            load360ScreeningUseCase = get(),
+            save360ScreeningUseCase = get(),
+            discoverUseCase = get(),
             districtLocationUseCase = get(),
             rateAppConfigStorage = get(),
             getPurchasesBalanceUseCase = get()
@@ -65,7 +65,7 @@ val viewModelsModule = module {
     }
     viewModel {
         AccountViewModel(
-            app = get(),
+            context = get(),
             loadUserProfileUseCase = get(),
             addProfilePhotoUseCase = get(),
             firstQuestionnaireDataUseCase = get(),
@@ -83,7 +83,7 @@ val viewModelsModule = module {
     }
     viewModel {
         ChatsViewModel(
-            app = get(),
+            context = get(),
             loadChatsUseCase = get(),
             deleteConversationUseCase = get()
         )
@@ -93,9 +93,9 @@ val viewModelsModule = module {
     // screen gets the id it was opened with.
     viewModel { (userId: Long) ->
         ChatConversationViewModel(
-            app = get(),
-            userId = userId,
-            loadConversationUseCase = get(),
+            context = get(),
+            companionId = userId,
+            loadConversation = get(),
             sendTextMessageUseCase = get(),
             sendRichMessageUseCase = get(),
             loadChatStickersUseCase = get(),
@@ -106,14 +106,14 @@ val viewModelsModule = module {
     }
     viewModel {
         SetLocationViewModel(
-            app = get(),
+            application = get(),
             districtLocationUseCase = get(),
-            discoverHistoryUseCase = get()
+            discoverUseCase = get()
         )
     }
     viewModel {
         ViewerViewModel(
-            app = get(),
+            application = get(),
             likeUserUseCase = get(),
             loadUserProfileUseCase = get(),
             getUserInfoUseCase = get(),
@@ -122,74 +122,74 @@ val viewModelsModule = module {
     }
     viewModel {
         FcmViewModel(
-            app = get(),
-            appStorage = get(),
+            application = get(),
+            appSettingsStorage = get(),
             sendFCMTokenUseCase = get(),
             sendFirstOpenUseCase = get()
         )
     }
     viewModel {
         LikesViewModel(
-            app = get(),
+            application = get(),
             loadLikesUseCase = get()
         )
     }
     viewModel {
         BlockDialogViewModel(
-            app = get(),
+            application = get(),
             blockUserUseCase = get()
         )
     }
     viewModel {
         ConnectionsViewModel(
-            app = get(),
+            context = get(),
             loadBadgesUseCase = get()
         )
     }
     viewModel {
         BlockUsersViewModel(
-            app = get(),
+            application = get(),
             loadBlockUsersUseCase = get(),
             unblockUserUseCase = get()
         )
     }
     viewModel {
         VisitorsViewModel(
-            app = get(),
+            context = get(),
             loadViewsUseCase = get()
         )
     }
     // Needs only the app, so creating it never depends on any use case definition.
     viewModel {
         VisitorsOverlayViewModel(
-            app = get()
+            context = get()
         )
     }
     // This asks for the same use case type as the conversation screen. Whether both receive one
     // shared instance depends on how that type itself is defined.
     viewModel {
         UpgradeViewModel(
-            app = get(),
+            application = get(),
             sendStatisticPurchaseUseCase = get(),
             sendTextMessageUseCase = get()
         )
     }
     viewModel {
         SettingViewModel(
-            app = get(),
+            context = get(),
             logoutUseCase = get(),
             authStorage = get(),
-            getPurchasesBalanceUseCase = get(),
+            getBalanceUseCase = get(),
             deactivateProfileUseCase = get()
         )
     }
     viewModel {
         LikerViewModel(
-            app = get(),
-            likerLoadPeopleUseCase = get(),
+            application = get(),
+            loadPeopleUseCase = get(),
             likerLikeProfileUseCase = get(),
             likerSkipProfileUseCase = get(),
-            sendTextUseCase = get()
+            sendTextMessageUseCase = get()
         )
     }
 }

@@ -19,7 +19,7 @@ val ProductDetails.PricingPhase.period: Int
         }
     }
 
-fun ProductDetails.PricingPhase.getFormatterPricePerMonth(): String {
+val ProductDetails.PricingPhase.formatterPricePerMonth: String get() {
     // Micros per month: 59,990,000 over P1Y gives about 5.00.
     val price = priceAmountMicros.toFloat() / (period * 1_000_000)
 
@@ -35,6 +35,6 @@ fun ProductDetails.PricingPhase.getFormatterPricePerMonth(): String {
     return format.format(price)
 }
 
-fun ProductDetails.PricingPhase.getPricePerMonth(): Float {
+val ProductDetails.PricingPhase.pricePerMonth: Float get() {
     return priceAmountMicros.toFloat() / (period * 1_000_000)
 }

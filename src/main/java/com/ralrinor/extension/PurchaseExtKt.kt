@@ -21,7 +21,7 @@ fun Purchase.getProductId(): String {
  */
 fun Purchase.createTransactionResult() = PurchaseTransactionResult().apply {
     sku = getProductId()
-    autoRenewing = isAutoRenewing
+    isAutoRenewing = this@createTransactionResult.isAutoRenewing
     purchaseTime = this@createTransactionResult.purchaseTime
     purchaseToken = this@createTransactionResult.purchaseToken
 }

@@ -8,20 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 class AccessCredential(
     @SerializedName("accessToken")
-    private val accessToken: String,
+    val accessToken: String,
     @SerializedName("refreshToken")
-    private val refreshToken: String,
+    val refreshToken: String,
     @SerializedName("userRoles")
     private val userRoles: List<String>
 ) {
-
-    fun getAccessToken(): String {
-        return accessToken
-    }
-
-    fun getRefreshToken(): String {
-        return refreshToken
-    }
 
     fun getUserRoles(): List<String> {
         return userRoles

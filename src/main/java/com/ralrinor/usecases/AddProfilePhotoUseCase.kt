@@ -9,8 +9,8 @@ import com.ralrinor.utils.ImageUtils
 
 class AddProfilePhotoUseCase(val serverApi: ServerApi, val context: Context) : BaseUseCase() {
 
-    suspend fun invoke(
-        filePath: String,
+    suspend operator fun invoke(
+        filePath: String?,
         updateListener: ProgressRequestBody.UpdateListener
     ): Source<PhotosResponse> {
         val bodyPart = ImageUtils.getImageMultipartBody(context,filePath, "photo", updateListener)

@@ -8,7 +8,7 @@ import com.ralrinor.storages.auth.IAuthStorage
 
 class BindFacebookUseCase(val serverApi: ServerApi,private val authStorage: IAuthStorage) : BaseUseCase() {
 
-    suspend fun invoke(facebookID: String, facebookToken: String): Source<AccessCredential> {
+    suspend operator fun invoke(facebookID: String, facebookToken: String): Source<AccessCredential> {
 
         val networkResult = remoteDataHandler.executeNetworkRequest {
             serverApi.bindFacebook(FacebookCredential(facebookID, facebookToken)).execute()

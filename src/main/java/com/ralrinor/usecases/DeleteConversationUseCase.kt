@@ -10,7 +10,7 @@ class DeleteConversationUseCase(private val serverApi: ServerApi):BaseUseCase() 
      * Not declared operator, so callers must write invoke(threadId) explicitly rather than call
      * the instance.
      */
-    suspend fun invoke(threadId: Long): Source<JsonElement> {
+    suspend operator fun invoke(threadId: Long): Source<JsonElement> {
         return remoteDataHandler.executeNetworkRequest {
             serverApi.deleteConversation(threadId).execute()
         }

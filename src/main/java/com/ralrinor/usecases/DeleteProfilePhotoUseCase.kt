@@ -9,7 +9,7 @@ class DeleteProfilePhotoUseCase(private val serverApi:ServerApi):BaseUseCase() {
      * Returns the server's PhotosResponse, unlike the other delete calls here, which return a bare
      * JsonElement.
      */
-    suspend fun invoke(photoId: Long): Source<PhotosResponse> {
+    suspend operator fun invoke(photoId: Long): Source<PhotosResponse> {
         val response: Source<PhotosResponse> = remoteDataHandler.executeNetworkRequest {
             serverApi.deletePhoto(photoId).execute()
         }

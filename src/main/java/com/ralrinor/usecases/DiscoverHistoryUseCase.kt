@@ -15,7 +15,7 @@ class DiscoverHistoryUseCase(private val historyStorage: IDiscoverHistoryStorage
         historyStorage.saveHistory(history)
     }
 
-    suspend fun getFilterLocation(): FilterDiscoverLocation = historyStorage.getSelectedLocation()
+    suspend fun getFilterLocation(): FilterDiscoverLocation? = historyStorage.getSelectedLocation()
 
     suspend fun save(location: FilterDiscoverLocation) {
         historyStorage.saveFilterLocation(location)

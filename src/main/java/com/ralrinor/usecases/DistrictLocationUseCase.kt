@@ -14,7 +14,7 @@ class DistrictLocationUseCase(val context: Context) : BaseUseCase() {
      */
     private var geocoder: Geocoder = Geocoder(context, Locale.getDefault())
 
-    fun getDistrictNameByLocation(location: Location): Source<Address?> {
+    fun getDistrictNameByLocation(location: Location): Source<Address> {
         try {
             // Asks for at most one address; a null or empty list gives Success(null), not Error.
             val addressList =

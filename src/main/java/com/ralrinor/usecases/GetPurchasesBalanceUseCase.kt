@@ -19,7 +19,7 @@ class GetPurchasesBalanceUseCase(
         if (result is Source.Success) {
             // Null data or a null answer is saved as false. A failed request leaves the stored
             // flag untouched.
-            rateAppConfigStorage.saveIsUserHaveSubscription(result.data?.isUserHaveSubscription() ?: false)
+            rateAppConfigStorage.saveIsUserHaveSubscription(result.data?.isUserHaveSubscription ?: false)
         }
 
         // The caller gets the result unchanged.

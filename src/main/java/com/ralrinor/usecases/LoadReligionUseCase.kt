@@ -12,6 +12,7 @@ class LoadReligionUseCase(val serverApi: ServerApi) : BaseUseCase() {
         }) {
             is Source.Success -> Source.Success(responseSource.data?.templates) // Данные получены успешно
             is Source.Error -> Source.Error(responseSource.exception) // Ошибка сети
+            is Source.Processing -> responseSource
         }
     }
 }

@@ -25,8 +25,8 @@ class SendRichMessageUseCase(
         // the network call.
         val source = remoteDataHandler.executeNetworkRequest {
             serverApi.sendRichMessage(
-                map = message.toMultipartMap(),
-                filePart = message.toFilePart(updateListener)
+                params = message.toMultipartMap(),
+                file = message.toFilePart(updateListener)
             ).execute()
         }
         // These steps run only after the request returns, so the listener and image cache stay in

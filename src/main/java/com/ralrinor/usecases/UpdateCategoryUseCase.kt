@@ -14,9 +14,9 @@ class UpdateCategoryUseCase(private val serverApi: ServerApi) : BaseUseCase(){
         // The blocking execute() call is passed as a lambda, so it runs only when the handler
         // invokes it.
         return remoteDataHandler.executeNetworkRequest(
-            networkCall = {
+            call = {
                 serverApi.updateCategory(
-                    category = category.toUpdateRequest()
+                    updateCategory = category.toUpdateRequest()
                 ).execute()
             }
         )

@@ -13,9 +13,9 @@ class UpdateProfileUseCase(
      */
     suspend operator fun invoke(profile: UpdateProfileRequest): Source<Profile> {
         return remoteDataHandler.executeNetworkRequest(
-            networkCall = {
+            call = {
                 serverApi.updateProfile(
-                    profile = profile.toMultipartMap()
+                    params = profile.toMultipartMap()
                 ).execute()
             }
         )

@@ -13,8 +13,15 @@ object BuildUtils {
     val codeVersion : String
         get() = "343"
 
+    /**
+     * The settings fiix.jabberHost, fiix.jabberPort and fiix.serverHost (system properties) point the
+     * app at other servers; without them the values below apply.
+     */
     val hostDomain: String
-        get() = "jab.messenger.example"
+        get() = System.getProperty("fiix.jabberHost") ?: "jab.messenger.example"
+
+    val jabberPort: Int
+        get() = System.getProperty("fiix.jabberPort")?.toInt() ?: 5222
 
     val domainBareJid: String
         get() = "messenger.example"
@@ -26,7 +33,7 @@ object BuildUtils {
         get() = BuildConfig.JABBER_ENVIRONMENT_PREFIX ?: ""
 
     val serverHost: String
-        get() = "https://api.messenger.example/backend/"
+        get() = System.getProperty("fiix.serverHost") ?: "https://api.messenger.example/backend/"
 
 
     /**

@@ -46,14 +46,14 @@ object RateAppConditionManager : KoinComponent {
      * Once the flag is saved, the prompt is never requested again, whatever the conditions.
      */
     fun tryShowRateAppWindow(activity: Activity) {
-        val isRateDialogWasShown = rateAppStorage.isRateDialogWasShown
+        val isRateDialogWasShown = rateAppStorage.getIsRateDialogWasShown()
         AppLogger.d(TAG, "isRateDialogWasShown: $isRateDialogWasShown")
         if (isRateDialogWasShown) return
 
-        val currentUserGender = authStorage.gender
+        val currentUserGender = authStorage.getGender()
         AppLogger.d(TAG, "currentUserGender: $currentUserGender")
 
-        val conditionInfo = getRateConditionsByGender(currentUserGender)
+        val conditionInfo = getRateConditionsByGender(currentUserGender ?: Gender.UNKNOWN)
         AppLogger.d(TAG, "conditionInfo: $conditionInfo")
         // all() on an empty list is true, so when no check is required the review flow is always
         // requested.
@@ -77,11 +77,11 @@ object RateAppConditionManager : KoinComponent {
     private fun createConditionInfo(genderConditions: RateAppCondition): List<Boolean> {
         val conditions = mutableListOf<Boolean>()
         if (genderConditions.isHaveSubscriptionRequired)
-            conditions += rateAppStorage.isUserHaveSubscription
+            conditions += rateAppStorage.getIsUserHaveSubscription()
 
         if (genderConditions.isHaveProfileLikesRequired)
             conditions +=
-                rateAppStorage.profileLikesCount >= genderConditions.minRequiredLikesCount
+                rateAppStorage.getProfileLikesCount() >= genderConditions.minRequiredLikesCount
         return conditions
     }
 

@@ -6,7 +6,7 @@ import com.ralrinor.model.Profile
 
 object UserInfoUtils {
 
-    fun getNameAge(firstName: String?, age: Int?, maxLength: Int = 17): String {
+    fun getNameAge(firstName: String?, age: Int? = null, maxLength: Int = 17): String {
         var nameAge = ""
         // Names of up to maxLength + 3 chars stay whole; a 21-char name with the default 17 is cut
         // to 17 chars plus an ellipsis.
@@ -19,7 +19,7 @@ object UserInfoUtils {
     }
 
     fun getInfoSpannable(context: Context, profile: Profile?) =
-        createSpannable(context) {
+        context.createSpannable {
             normal("${context.getString(R.string.from)} ${profile?.city},")
             addTextDetail(profile?.country)
             addTextDetail(profile?.gender)

@@ -11,7 +11,7 @@ class LoginEvent(private val profile: Profile) : BaseAnalyticEvent(AnalyticEvent
         get() {
             val bundle = Bundle()
 
-            bundle.putString(AnalyticKeys.GENDER.key, profile.getGenderKey())
+            bundle.putString(AnalyticKeys.GENDER.key, profile.genderKey)
             // A missing id or age is sent as -1, so both keys are always present.
             bundle.putLong(AnalyticKeys.USER_ID.key, profile.id ?: -1)
             bundle.putInt(AnalyticKeys.AGE.key, profile.age ?: -1)

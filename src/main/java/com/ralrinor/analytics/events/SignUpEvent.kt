@@ -15,11 +15,11 @@ class SignUpEvent(private val signUpRequest: CreateProfileRequest) :
         get() {
             val bundle = Bundle()
 
-            bundle.putString(AnalyticKeys.GENDER.key, signUpRequest.getGenderKey())
-            bundle.putString(AnalyticKeys.RELATIONSHIP.key, signUpRequest.getRelationshipKey())
-            bundle.putString(AnalyticKeys.RELIGION.key, signUpRequest.getReligionKey())
-            bundle.putString(AnalyticKeys.EDUCATION.key, signUpRequest.getEducationKey())
-            bundle.putString(AnalyticKeys.LOOKING_FOR.key, signUpRequest.getLookingForKey())
+            bundle.putString(AnalyticKeys.GENDER.key, signUpRequest.genderKey)
+            bundle.putString(AnalyticKeys.RELATIONSHIP.key, signUpRequest.relationshipKey)
+            bundle.putString(AnalyticKeys.RELIGION.key, signUpRequest.religionKey)
+            bundle.putString(AnalyticKeys.EDUCATION.key, signUpRequest.educationKey)
+            bundle.putString(AnalyticKeys.LOOKING_FOR.key, signUpRequest.lookingForKey)
             // A missing address or country code is sent as the text "undefined" rather than
             // leaving the key out.
             bundle.putString(

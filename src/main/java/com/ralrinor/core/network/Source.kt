@@ -16,7 +16,7 @@ sealed class Source<out DATA> {
          */
         val serverErrorMessage: String?
             get() = when (exception) {
-                is ServerException -> exception.serverErrorMessage
+                is ServerException -> exception.getServerErrorMessage()
                 else -> null
             }
     }

@@ -16,7 +16,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
-    protected fun getScope() = uiScope
+    protected val scope get() = uiScope
 
     /**
      * The block runs on IO, and the caller resumes on its own dispatcher with the result.

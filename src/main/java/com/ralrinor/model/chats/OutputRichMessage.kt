@@ -13,5 +13,5 @@ class OutputRichMessage(
      * conversion.
      */
     override fun toChatMessage(): ChatMessage =
-            ChatMessage(data = this.filePath, type = ChatMessageType.IMAGE.type, date = Date(), localPath = filePath)
+            ChatMessage(data = this.filePath, type = ChatMessageType.IMAGE.type, date = Date())
 }

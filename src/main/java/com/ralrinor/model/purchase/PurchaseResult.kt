@@ -9,5 +9,5 @@ class PurchaseResult (
     /**
      * Null when the status is missing or not a PurchaseStatus value.
      */
-    fun getStatus() = PurchaseStatus.getStatusByValue(rawStatus)
+    val status get() = PurchaseStatus.getStatusByValue(rawStatus)
 }

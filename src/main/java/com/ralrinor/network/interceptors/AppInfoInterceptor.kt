@@ -22,7 +22,7 @@ class AppInfoInterceptor(
         // once.
         requestBuilder.header("Platform", DEVICE_PLATFORM)
         requestBuilder.header("Device-Id", androidId)
-        requestBuilder.header("App-Version", BuildUtils.getCodeVersion())
+        requestBuilder.header("App-Version", BuildUtils.codeVersion)
         requestBuilder.header("Language", Locale.getDefault().language)
         // rawOffset ignores daylight saving, and integer division truncates toward zero: UTC+5:30
         // gives 19800000 ms, sent as 330; UTC-3:30 gives -210.

@@ -15,9 +15,9 @@ class AuthenticationInterceptor(private val authStorage: IAuthStorage) : Interce
 
         // The signed-in user's token wins over the registration token. If both are null, the
         // request goes out with no Auth-Token header.
-        var token: String? = authStorage.userDataAuthToken
+        var token: String? = authStorage.getUserDataAuthToken()
         if (token == null) {
-            token = authStorage.registrationAuthToken
+            token = authStorage.getRegistrationAuthToken()
         }
         if (token != null) {
             requestBuilder.header("Auth-Token", token)

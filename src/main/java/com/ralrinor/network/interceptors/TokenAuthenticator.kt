@@ -20,7 +20,7 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
         try {
             // With no refresh token, the 401 is returned unchanged and stored data is kept.
-            val refreshToken = authStorage.refreshToken ?: return null
+            val refreshToken = authStorage.getRefreshToken() ?: return null
 
             val refreshResponse = refreshTokenApi.refreshAccessToken(refreshToken).execute()
             return if (refreshResponse.isSuccessful) {

@@ -121,6 +121,6 @@ data class CreateProfileRequest(
     /**
      * The photo goes as a separate file part under the "photo" key, never in toMultipartMap.
      */
-    suspend fun getFilePart(context: Context): MultipartBody.Part? =
+    suspend fun getFilePart(context: Context): MultipartBody.Part =
         ImageUtils.getImageMultipartBody(context, photoFilePath, PHOTO)
 }

@@ -35,7 +35,7 @@ class FcmViewModel(
 
     fun initFirstOpen() {
 
-        if (appSettingsStorage.isWasFirstOpen) return
+        if (appSettingsStorage.isWasFirstOpen()) return
 
         getFCMToken { token ->
 

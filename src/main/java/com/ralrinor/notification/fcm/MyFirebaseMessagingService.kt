@@ -52,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         event.type = type
         event.extra = extra
         // A missing blur defaults to true; a present value is true only for "true", ignoring case.
-        event.blur = blur?.toBoolean() ?: true
+        event.isBlur = blur?.toBoolean() ?: true
         event.data = payload
 
         MessagesEventBroadcast.sendChatBroadcast(this, event)

@@ -83,7 +83,7 @@ class JabberHelper {
         event.toId = message.to
         event.fromId = message.from
         // A missing blur flag defaults to true.
-        event.blur = message.blur ?: true
+        event.isBlur = message.blur ?: true
         event.fromName = message.name
         event.fromAvatar = message.picture
         event.type = message.messageType

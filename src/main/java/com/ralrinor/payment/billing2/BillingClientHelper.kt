@@ -85,7 +85,7 @@ class BillingClientHelper(private val billingClient: BillingClient) {
         // user ID. A null userId is sent as the string "null".
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParams)
-            .setObfuscatedAccountId(BuildUtils.getPaymentRunEnvironment())
+            .setObfuscatedAccountId(BuildUtils.paymentRunEnvironment)
             .setObfuscatedProfileId(userId.toString())
             .build()
         // This result only says whether the flow launched; the purchase outcome is reported
@@ -114,7 +114,7 @@ class BillingClientHelper(private val billingClient: BillingClient) {
         val queryParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParams)
             .setSubscriptionUpdateParams(queryUpdateParams)
-            .setObfuscatedAccountId(BuildUtils.getPaymentRunEnvironment())
+            .setObfuscatedAccountId(BuildUtils.paymentRunEnvironment)
             .setObfuscatedProfileId(userId.toString())
             .build()
 

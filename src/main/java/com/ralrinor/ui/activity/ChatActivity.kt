@@ -21,7 +21,7 @@ class ChatActivity : XMPPActivity<ActivityChatBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setShowMessages(false)
+        this.isShowMessages = false
         // The intent extras become the graph's start arguments, so CHAT_COMPANION and
         // IS_SUPPORT_CHAT reach the start destination.
         findNavController(R.id.navHostFragmentChat).setGraph(R.navigation.chat_nav_graph, intent?.extras)

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import androidx.navigation.ui.NavigationUiSaveStateControl
 import com.ralrinor.R
 import com.ralrinor.core.network.Source
 import com.ralrinor.core.permisions.PermissionManager
@@ -73,7 +72,7 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
 
         deniedHandler = DeniedPermissionHandler(this)
         deniedHandler.setDeniedPermissionListener { showSetLocationDialogFragment() }
-        deniedHandler.showDialog = false
+        deniedHandler.isShowDialog = false
 
         val permissions = mutableListOf<String>().apply {
             addAll(LOCATION_PERMISSIONS)
@@ -91,7 +90,7 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
             CheckSubscriptionWorker.tryCheckPurchaseOnGoogle(this)
         }
 
-        connectionsViewModel.getBadges().observe(this) { data ->
+        connectionsViewModel.badges.observe(this) { data ->
             badges = if (data is Source.Success) {
                 data.data
             } else {
@@ -101,7 +100,7 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
             updateBadges()
         }
 
-        connectionsViewModel.getReceiveMessage().observe(this) {
+        connectionsViewModel.receiveMessage.observe(this) {
             val isOnMessagesFragment = binding.bottomNavigationView.menu
                 .findItem(R.id.connectionsFragment).isChecked
 
@@ -116,7 +115,7 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
             updateBadges()
         }
 
-        binding.peopleLoadView.userImage.loadRound(ImageUtils.getProfileImage(this))
+        binding.peopleLoadView.getUserImage().loadRound(ImageUtils.getProfileImage(this))
         isHideBottomNavigation = true
 
         viewModel.sendFCMToken()
@@ -154,12 +153,11 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
     /**
      * The graph must be set before binding the bottom navigation to the controller.
      */
-    @OptIn(NavigationUiSaveStateControl::class)
     private fun showUI() {
         setupMainNavGraph()
 
         val navController = findNavController(R.id.navHostFragmentMain)
-        NavigationUI.setupWithNavController(binding.bottomNavigationView, navController, false)
+        NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
 
         startFirstLoadingAnimation()
         isHideBottomNavigation = true

@@ -19,7 +19,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Only a null token sends the user to authorization; any stored token opens the main
         // screen.
-        if (authStorage.userDataAuthToken == null) {
+        if (authStorage.getUserDataAuthToken() == null) {
             AuthorizationActivity.open(this)
         } else {
             MainActivity.open(this)

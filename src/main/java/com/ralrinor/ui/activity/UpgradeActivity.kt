@@ -52,7 +52,7 @@ class UpgradeActivity : BaseActivity<ActivityUpgradeBinding>() {
         fun openWithResult(fragment: Fragment?, causerId: Long?, purchasePlace: PurchasePlaceValues) {
             val stat = StatisticPurchaseRequest(
                 causerId = causerId,
-                type = StatisticPurchaseRequest.Type.FREE_CHATTING.type
+                serviceType = StatisticPurchaseRequest.Type.FREE_CHATTING.type
             )
 
             // An Intent cannot be built without a context, so a missing or detached fragment is skipped

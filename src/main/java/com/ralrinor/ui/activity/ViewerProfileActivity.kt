@@ -65,27 +65,27 @@ class ViewerProfileActivity : XMPPActivity<ActivityProfileViewerBinding>() {
         fun open(context: Context?, visitor: Visitor, isShowChat: Boolean = true) {
             // A missing picture still yields a one-element list rather than an empty one.
             val userProfile = User360(
-                userId = visitor.profileId,
-                userName = visitor.name,
-                pictures = listOf(visitor.picture ?: "")
+                profileId = visitor.profileId,
+                firstName = visitor.name,
+                photos = listOf(visitor.picture ?: "")
             )
             open(context, userProfile, isShowChat)
         }
 
         fun open(context: Context?, likeUser: LikeUser, isShowChat: Boolean = true) {
             val userProfile = User360(
-                userId = likeUser.profileId,
-                userName = likeUser.name,
-                pictures = listOf(likeUser.picture ?: "")
+                profileId = likeUser.profileId,
+                firstName = likeUser.name,
+                photos = listOf(likeUser.picture ?: "")
             )
             open(context, userProfile, isShowChat)
         }
 
         fun open(context: Context?, likeUser: LikerUser, isShowChat: Boolean = true) {
             val userProfile = User360(
-                userId = likeUser.userId?.toLong(),
-                userName = likeUser.name,
-                pictures = listOf(likeUser.picture ?: "")
+                profileId = likeUser.userId?.toLong(),
+                firstName = likeUser.name,
+                photos = listOf(likeUser.picture ?: "")
             )
             open(context, userProfile, isShowChat)
         }
@@ -96,8 +96,8 @@ class ViewerProfileActivity : XMPPActivity<ActivityProfileViewerBinding>() {
         fun open(context: Context?, companion: ChatCompanion?, isShowChat: Boolean = true) {
             open(context,
                 User360(companion?.profileId,
-                    userName = companion?.name,
-                    pictures = listOf(companion?.picture ?: "")
+                    firstName = companion?.name,
+                    photos = listOf(companion?.picture ?: "")
                 ), isShowChat
             )
         }

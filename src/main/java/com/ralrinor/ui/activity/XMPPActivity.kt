@@ -26,7 +26,7 @@ abstract class XMPPActivity<BINDING : ViewBinding> : BaseActivity<BINDING>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        jabberBroadcast.setOnReceiveChatMessage {
+        jabberBroadcast.onReceiveChatMessage = {
             // The flags are read when each event arrives, so subclasses may change them after
             // onCreate.
             if (isShowMessages && isNotificationEnabled) OverlayNotificationView.show(
@@ -34,7 +34,7 @@ abstract class XMPPActivity<BINDING : ViewBinding> : BaseActivity<BINDING>() {
                 it
             )
         }
-        jabberBroadcast.setOnProfileView {
+        jabberBroadcast.onProfileView = {
             if (isShowVisitors) {
                 OverlayViewerView.show(this@XMPPActivity, it)
                 AppLogger.d("viewProfileEvent", "onReceive")

@@ -30,10 +30,10 @@ class MessageSendingIndicatorView(
         binding = CustomMessageSendAnimationBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
         // Starts hidden 48dp below; show and stop only slide between 0 and this offset.
-        translationY = getDp(context, 48f)
+        translationY = context.getDp(48f)
         // The dot loop runs from construction and is cancelled only on detach, even while the view
         // is slid out.
-        startAnimation2(getDp(context, 10f))
+        startAnimation2(context.getDp(10f))
     }
 
     override fun onDetachedFromWindow() {
@@ -52,7 +52,7 @@ class MessageSendingIndicatorView(
     }
 
     fun stop() {
-        animate().translationY(getDp(context, 48f))
+        animate().translationY(context.getDp(48f))
     }
 
     private fun startAnimation2(viewHeight: Float) {

@@ -18,8 +18,8 @@ abstract class BaseLocationBindingFragment<BINDING : ViewBinding> : BaseLocation
     /**
      * The view comes from initBinding, so no layout id is given.
      */
-    override val inflateLayoutId: Int
-        get() = 0
+    override fun getInflateLayoutId(): Int
+        = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ class ImageViewerFragment(
         override fun handleOnBackPressed() {
             // The first back press only resets pager zoom; the next one pops the viewer.
             if (binding.pager.scale != 1f) {
-                binding.pager.scale = 1f
+                binding.pager.setScale(1f)
             } else {
                 parentFragmentManager.popBackStack()
             }
@@ -53,7 +53,7 @@ class ImageViewerFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         ViewCompat.setTransitionName(binding.ivImageDetail, transitionName)
         return rootView
@@ -77,9 +77,9 @@ class ImageViewerFragment(
         binding.pager.setupImage(photos?.mapNotNull {
             it.path
         })
-        binding.pager.setCurrentItem(currentItem)
+        binding.pager.currentItem = currentItem
         binding.pager.setScaleType(ImageView.ScaleType.FIT_CENTER)
-        binding.pager.setZoom(true)
+        binding.pager.isZoom = true
         // When photos is non-null, currentItem must be a valid index or get throws; null photos
         // show as not liked.
         setLikeProfile(photos?.get(currentItem)?.extendedData?.likedByMe ?: false)

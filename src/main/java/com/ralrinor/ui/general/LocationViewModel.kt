@@ -29,9 +29,9 @@ open class LocationViewModel(application: Application, private val districtLocat
      */
     protected var isExtend = false
     private val locationDistrictInfo: MutableLiveData<Source<Address>> = createSourceData()
-    fun locationDistrictInfo(): LiveData<Source<Address>> = asLiveData(locationDistrictInfo)
+    fun locationDistrictInfo(): LiveData<Source<Address>> = locationDistrictInfo.asLiveData()
     private val districtSuggestionInfo: MutableLiveData<Source<List<Address>>> = createSourceData()
-    fun districtSuggestionInfo(): LiveData<Source<List<Address>>> = asLiveData(districtSuggestionInfo)
+    fun districtSuggestionInfo(): LiveData<Source<List<Address>>> = districtSuggestionInfo.asLiveData()
 
     private var locationProvider: LocationProvider = LocationProvider(application)
     private val locationJob = Job()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseRVHolder<DATA, BINDING : ViewBinding>(
-    containerView: View,
+    open val containerView: View,
 ) : RecyclerView.ViewHolder(containerView), View.OnClickListener {
 
     var dataItem: DATA? = null
@@ -35,7 +35,7 @@ abstract class BaseRVHolder<DATA, BINDING : ViewBinding>(
                 // Returning here leaves onClick, so onItemClicked is skipped for a holder without
                 // a position.
                 if (adapterPosition == RecyclerView.NO_POSITION) return
-                it.setSelectedItemPosition(adapterPosition)
+                it.selectedItemPosition = adapterPosition
                 it.notifyDataSetChanged()
             }
         }

@@ -12,7 +12,7 @@ class MultiSelectHolderRVAdapter<DATA>(
      * Membership uses DATA equality, so equal items at different rows share selection.
      */
     fun isSelected(position: Int): Boolean {
-        val data = getData()[position]
+        val data = this.data[position]
         return selectedDataList.contains(data)
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import com.ralrinor.databinding.ListItemLoadingBinding
 
@@ -21,7 +22,8 @@ open class PaginationRVAdapter<DATA>(
         // Each call appends another null. Call once per load, since hideLoading removes only one
         // placeholder.
         isLoadingAdded = true
-        dataList.add(null)
+        @Suppress("UNCHECKED_CAST")
+        dataList.add(null as DATA)
         notifyItemInserted(dataList.size - 1)
     }
 
@@ -55,7 +57,7 @@ open class PaginationRVAdapter<DATA>(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseRVHolder<DATA, *> {
+    ): BaseRVHolder<DATA, ViewBinding> {
 
         val holder = when (viewType) {
             HolderType.LOADING.type -> createLoadingViewHolder(parent)
@@ -89,11 +91,11 @@ open class PaginationRVAdapter<DATA>(
      * because its bindData ignores the item.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun createLoadingViewHolder(parent: ViewGroup): BaseRVHolder<DATA, *> =
+    private fun createLoadingViewHolder(parent: ViewGroup): BaseRVHolder<DATA, ViewBinding> =
         ListItemLoadingBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
             .root
-            .let { ProgressViewHolder(it) as BaseRVHolder<DATA, *> }
+            .let { ProgressViewHolder(it) as BaseRVHolder<DATA, ViewBinding> }
 
     private fun isLoadingItem(position: Int) = position == dataList.size - 1 && isLoadingAdded
 

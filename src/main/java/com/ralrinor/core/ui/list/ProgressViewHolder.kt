@@ -10,7 +10,7 @@ import com.ralrinor.databinding.ListItemLoadingBinding
  */
 @ItemLayoutId(id = R.layout.list_item_loading)
 class ProgressViewHolder(
-    val containerView: View
+    override val containerView: View
 ) : BaseRVHolder<Any, ListItemLoadingBinding>(containerView) {
 
     override fun initBinding(v: View) = ListItemLoadingBinding.bind(v)

@@ -15,11 +15,11 @@ import java.util.LinkedHashMap
  * Every row uses the one holderClass, and viewType is ignored.
  */
 @Suppress("UNCHECKED_CAST")
-open class SingleHolderRVAdapter<DATA : Any>(private val holderClass: Class<*>) :
+open class SingleHolderRVAdapter<DATA>(private val holderClass: Class<*>) :
     RecyclerView.Adapter<BaseRVHolder<DATA, ViewBinding>>() {
 
     var selectedItemPosition = -1
-    var anyDataMap: Map<String, Any> = LinkedHashMap()
+    var anyDataMap: MutableMap<String, Any?> = LinkedHashMap()
 
     var selectedListener: ItemSelectedListener<DATA>? = null
     private var longClickListener: ((View, data: DATA, position: Int) -> Unit)? = null
@@ -68,7 +68,7 @@ open class SingleHolderRVAdapter<DATA : Any>(private val holderClass: Class<*>) 
         notifyDataSetChanged()
     }
 
-    open fun getData(): ArrayList<DATA> = ArrayList(dataList.filterNotNull())
+    open val data: ArrayList<DATA> get() = ArrayList(dataList.filterNotNull())
 
     open fun getSelected(): DATA? {
         // -1 means nothing is selected, and a position past the end also gives null.

@@ -40,7 +40,7 @@ class QuestionView(
 
     private fun setupMultiSelectHolderRVAdapter(question: Question) =
         SingleHolderRVAdapter<Answer>(AnswerHolder::class.java).apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
 
             setupRvSpanCount(question)
 
@@ -58,7 +58,7 @@ class QuestionView(
 
     private fun setupSingleHolderRVAdapter(question: Question) =
         SingleHolderRVAdapter<Answer>(AnswerHolder::class.java).apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
 
             setupRvSpanCount(question)
 

@@ -16,8 +16,8 @@ import com.ralrinor.R
 import com.ralrinor.databinding.ItemCircleMenuBinding
 import com.ralrinor.extension.getDisplayWidth
 import com.ralrinor.extension.getDp
-import com.ralrinor.extension.getRelativeLeft
-import com.ralrinor.extension.getRelativeTop
+import com.ralrinor.extension.relativeLeft
+import com.ralrinor.extension.relativeTop
 import com.ralrinor.extension.gone
 import com.ralrinor.extension.scaleTo
 import com.ralrinor.extension.setEndMargin
@@ -83,7 +83,7 @@ class CircleMenuView<DATA>(
         val translationMax = displayWidth / 2
         // With displayWidth 1080, translationMax is 540 and the offset is 245, so a target whose
         // left is 300 gives 545 and puts the menu on the right.
-        val translationX: Int = targetView.getRelativeLeft() + (displayWidth / 4.4).toInt()
+        val translationX: Int = targetView.relativeLeft + (displayWidth / 4.4).toInt()
         if (translationX < translationMax) setLeftAction() else setRightAction()
         val marginAction = 12.getDp()
         // This puts the menu's left edge 240dp plus a 12dp margin before the display's right edge.
@@ -99,7 +99,7 @@ class CircleMenuView<DATA>(
         val marginAction = 4.getDp()
         // The menu sits a quarter of the display width above the target; results under 4 px become
         // a 4dp top margin.
-        val translationY: Int = targetView.getRelativeTop() - displayWidth / 4
+        val translationY: Int = targetView.relativeTop - displayWidth / 4
         return when {
             translationY < dy -> marginAction
             else -> translationY

@@ -50,7 +50,7 @@ class OverlayNotificationView @JvmOverloads constructor(
             }
             // Tapping anywhere on the panel except the close icon opens the chat with the sender.
             setOnClickListener {
-                ChatActivity.show(context, chatMessageEvent.chatCompanion)
+                ChatActivity.show(context, chatMessageEvent.getChatCompanion())
             }
         }
     }

@@ -115,8 +115,8 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
      * The right-edge resting X, also used as the snap threshold. For example, width 1080px and
      * 80dp at density 3 (240px) give 840, so the split is at 420.
      */
-    private val startPositionX = getDisplaySize(context).width - getDp(context, 80f)
-    private val startPositionY = getDp(context, 200f)
+    private val startPositionX = context.getDisplaySize().width - context.getDp(80f)
+    private val startPositionY = context.getDp(200f)
 
     var profileEvent: ViewProfileEvent? = null
         set(value) {
@@ -159,7 +159,7 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
         springAnimationX.spring.stiffness = SpringForce.STIFFNESS_LOW
         val springAnimationY = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y).setSpring(SpringForce())
         springAnimationY.spring.stiffness = SpringForce.STIFFNESS_LOW
-        val displaySize = getDisplaySize(context)
+        val displaySize = context.getDisplaySize()
         val gestureDetector =
             GestureDetector(context, TouchGestureDetector {
                 openVisitors()

@@ -56,7 +56,7 @@ class User360Adapter :
     }
 
     fun removeSelectedItem() {
-        data.removeAt(selectedItemPosition)
+        dataList.removeAt(selectedItemPosition)
         notifyItemRemoved(selectedItemPosition)
         // Listeners capture the position at bind time, so the remaining items are rebound to
         // refresh those positions after the shift.
@@ -66,7 +66,7 @@ class User360Adapter :
     override fun onBindViewHolder(holder: BaseRVHolder<User360, ViewBinding>, position: Int) {
         val data = dataList[position]
         // Stored even when null, so clicks on a null item call no callback.
-        holder.setDataItem(data)
+        holder.dataItem = data
         if (data != null) holder.bindData(data)
 
         initListeners(holder, position)

@@ -61,7 +61,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
         super.onCreate(savedInstanceState)
         // Observers use the fragment lifecycle, so they are registered once per fragment instance,
         // not once per view.
-        viewModel.user360Info.observe(this) {
+        viewModel.getUser360Info().observe(this) {
             handleUser360Info(it)
         }
 
@@ -209,7 +209,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
             turnOnLocationDialog = null
         }.show()
 
-    private fun handleUser360Info(source: Source<Users360Response>) {
+    private fun handleUser360Info(source: Source<Users360Response?>) {
         if (source is Source.Processing) {
             // A pull-to-refresh keeps the current rows on screen until addWithClear replaces them.
             if (!binding.refreshView.isRefreshing) {
@@ -218,7 +218,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
             binding.ivScrollUp.translationY = ivScrollUpTransformY
             showLoading(true)
         } else if (source is Source.Success) {
-            (activity as? MainActivity)?.setHideBottomNavigation(false)
+            (activity as? MainActivity)?.isHideBottomNavigation = false
             isLoadingUsers360 = false
             adapterUsers360.hideLoading()
             stopFirstLoadingAnim()
@@ -295,7 +295,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
 
     private fun navigateFilterPager() {
         findNavController().navigate(R.id.to_filterPagerFragment)
-        (activity as? MainActivity)?.setHideBottomNavigation(true)
+        (activity as? MainActivity)?.isHideBottomNavigation = true
     }
 
     private fun showLoading(isLoading: Boolean) {

@@ -14,7 +14,7 @@ import com.ralrinor.extension.visible
 import com.ralrinor.model.User360
 
 @ItemLayoutId(id = R.layout.list_item_users_360)
-class Users360Holder(val containerView: View) :
+class Users360Holder(override val containerView: View) :
     BaseRVHolder<User360, ListItemUsers360Binding>(containerView) {
 
     override fun initBinding(v: View): ListItemUsers360Binding {
@@ -31,7 +31,7 @@ class Users360Holder(val containerView: View) :
         dataItem.photos?.run {
             // With a null or empty photo list, nothing is loaded into ivUser.
             if (!isNullOrEmpty()) {
-                val imageUrl = this[dataItem.photoIndex]
+                val imageUrl = this[dataItem.getPhotoIndex()]
                 binding.ivUser.load(imageUrl)
             }
         }

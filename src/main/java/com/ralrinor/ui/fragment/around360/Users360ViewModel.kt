@@ -68,12 +68,12 @@ class Users360ViewModel(private val context: Application,
     private var pageSize: Int = 0
 
     init {
-        setExtend(true)
+        isExtend = true
         // The banner shows only when the balance loads and reports no subscription. An error or
         // null data leaves showBanner without any value.
         scope.launch {
             val info = getPurchasesBalanceUseCase.invoke()
-            if (info is Source.Success && info.data?.isUserHaveSubscription() == false) {
+            if (info is Source.Success && info.data?.isUserHaveSubscription == false) {
                 showBanner.value = true
             }
         }
@@ -152,7 +152,7 @@ class Users360ViewModel(private val context: Application,
         }
     }
 
-    override fun onLocation(source: Source<Location?>) {
+    override fun onLocation(source: Source<Location>) {
         if (source is Source.Success) {
             source.data?.let { location ->
                 scope.launch {

@@ -136,7 +136,7 @@ class AuthorizationViewModel constructor(
                     val checkSMSCodeData = checkSMSCodeInfo.data ?: return@launch
                     // Candidate-role users go through legacy login, and its credential replaces
                     // the SMS one; if legacy login fails, the SMS result is posted instead.
-                    if (!checkSMSCodeData.isCandidateRole) {
+                    if (!checkSMSCodeData.isCandidateRole()) {
                         loadProfilePhoto { this@AuthorizationViewModel.checkSMSCodeInfo.postValue(checkSMSCodeInfo) }
                     } else {
                         val result = legacyLoginUseCase()

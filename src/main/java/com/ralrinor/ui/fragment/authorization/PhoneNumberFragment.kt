@@ -115,7 +115,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
             false
         }
 
-        smsCodeConfirmationDialog.setEnterSmsCallback { checkSmsCode(it) }
+        smsCodeConfirmationDialog.enterSmsCallback = { checkSmsCode(it) }
         smsCodeConfirmationDialog.setResendSmsListener { viewModel.resentSMSCode() }
         binding!!.tvPrivacyTerms.setOnClickListener { TermOfUse.showTermsOfUse(activity) }
     }
@@ -147,7 +147,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
             val phone = PhoneNumberUtils.adaptPhone(countryCode, enteredPhone)
             viewModel.checkPhone(phone)
             // The dialog shows the same adapted number that was sent for checking.
-            smsCodeConfirmationDialog.setPhoneNumber(phone)
+            smsCodeConfirmationDialog.phoneNumber = phone
         }
     }
 
@@ -174,7 +174,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
 
                 // Only an anonymous role goes on to SMS confirmation. Other successes leave the
                 // screen as it is.
-                if (source.data?.isAnonymousRole == true) {
+                if (source.data?.isAnonymousRole() == true) {
                     navigateToSmsConfirmation()
                 }
             }
@@ -215,7 +215,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
             }
             is Source.Success -> {
                 smsCodeConfirmationDialog.progress(false)
-                if (source.data?.isCandidateRole == true) {
+                if (source.data?.isCandidateRole() == true) {
                     smsCodeConfirmationDialog.dismiss()
 
                     // Pops this fragment too, so back does not return to phone entry.
@@ -226,7 +226,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
                 }
                 // A user role goes straight to the main screen and closes this activity. If
                 // neither role is set, the dialog stays open.
-                if (source.data?.isUserRole == true) {
+                if (source.data?.isUserRole() == true) {
                     MainActivity.open(activity)
                     activity?.finish()
                 }

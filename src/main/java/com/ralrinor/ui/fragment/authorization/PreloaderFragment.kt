@@ -48,7 +48,7 @@ class PreloaderFragment : BaseBindingFragment<FragmentPreloaderBinding>() {
                 accessCredential?.let {
                     accessCredential.isUserRole()
                     FBAnalyticsTracker.reIntUserId()
-                    FBAnalyticsTracker.logFBAnalyticsEvent(SignUpEvent(viewModel.getProfileData()))
+                    FBAnalyticsTracker.logFBAnalyticsEvent(SignUpEvent(viewModel.profileData))
                     // Navigation happens only while an activity is attached. The animation stops
                     // before the activity finishes.
                     activity?.let {
@@ -69,5 +69,5 @@ class PreloaderFragment : BaseBindingFragment<FragmentPreloaderBinding>() {
         }
     }
 
-    override val inflateLayoutId = R.layout.fragment_preloader
+    override fun getInflateLayoutId() = R.layout.fragment_preloader
 }

@@ -15,6 +15,7 @@ import com.ralrinor.core.ui.BaseBindingFragment
 import com.ralrinor.databinding.FragmentSmsCodeConfirmationBinding
 import com.ralrinor.extension.AdaptedTextWatcher
 import com.ralrinor.extension.asString
+import com.ralrinor.extension.showKeyBoard
 import com.ralrinor.model.AccessCredential
 import com.ralrinor.utils.KeyboardManager
 

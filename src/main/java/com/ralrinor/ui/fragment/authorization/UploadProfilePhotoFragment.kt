@@ -21,7 +21,6 @@ import java.io.File
 
 import kotlin.LazyThreadSafetyMode
 
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class UploadProfilePhotoFragment : BaseBindingFragment<FragmentUploadProfilePhotoBinding>() {
@@ -32,9 +31,7 @@ class UploadProfilePhotoFragment : BaseBindingFragment<FragmentUploadProfilePhot
 
     // Shared with the hosting activity so all authorization steps use the same view model
     private val viewModel: AuthorizationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<AuthorizationViewModel>(owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
-        })
+        requireActivity().getViewModel<AuthorizationViewModel>()
     }
 
     override fun initBinding(inflater: LayoutInflater): FragmentUploadProfilePhotoBinding {

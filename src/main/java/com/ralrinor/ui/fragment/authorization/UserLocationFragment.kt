@@ -103,7 +103,7 @@ class UserLocationFragment :
             showInfoMessage(R.string.specify_location_msg)
             return
         }
-        registerViewModel.profileData.setUserAddress(currentUserAddress)
+        registerViewModel.profileData.userAddress = currentUserAddress
         findNavController().navigate(R.id.to_preloaderFragment)
     }
 
@@ -176,8 +176,8 @@ class UserLocationFragment :
                 // Other errors only stop the indicator and allow manual editing.
                 if (source.exception is DisabledLocationException) {
                     showTurnOnLocationDialog(
-                        onCancel = { isFirstCheckPermission = true },
-                        onValidate = { startEnterLocation() }
+                        onNegative = { isFirstCheckPermission = true },
+                        onPositive = { startEnterLocation() }
                     )
                 }
             }

@@ -38,7 +38,7 @@ class ConnectionsViewModel(
      */
     init {
         jabberBroadcast.registerReceiver(context)
-        jabberBroadcast.setOnReceiveChatMessage { xmppChatMessage ->
+        jabberBroadcast.onReceiveChatMessage = { xmppChatMessage ->
             updateLastMessage(xmppChatMessage)
         }
     }

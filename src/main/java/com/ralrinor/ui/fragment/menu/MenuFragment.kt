@@ -65,7 +65,7 @@ class MenuFragment : BaseBindingFragment<FragmentMenuBinding>() {
     }
 
     private fun setupRVMenu() {
-        adapterMenu.onItemSelectedListener = object : ItemSelectedListener<MenuItem> {
+        adapterMenu.selectedListener = object : ItemSelectedListener<MenuItem> {
             override fun onItemSelected(data: MenuItem, view: View) {
                 // Dispatch is keyed on the icon resource, so every item needs a distinct icon.
                 // Only the settings branch yields a navigation action. The others act directly and

@@ -58,11 +58,11 @@ class SelectLikeProfileFragment : BaseBindingFragment<FragmentSelectLikeProfileB
      */
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.setHideBottomNavigation(true)
+        (activity as? MainActivity)?.isHideBottomNavigation = true
     }
 
     override fun onPause() {
         super.onPause()
-        (activity as? MainActivity)?.setHideBottomNavigation(false)
+        (activity as? MainActivity)?.isHideBottomNavigation = false
     }
 }

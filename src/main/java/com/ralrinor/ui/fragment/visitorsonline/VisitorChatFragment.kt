@@ -43,27 +43,27 @@ class VisitorChatFragment : BaseConversationFragment<FragmentVisitorChatBinding>
             "${getString(R.string.from)} ${contact.city}, ${contact.country}"
     }
 
-    override fun getChatRecyclerview(): RecyclerView {
+    override val chatRecyclerview: RecyclerView get() {
         return binding.rvChat
     }
 
-    override fun getLoadingView(): ConstraintLayout {
+    override val loadingView: ConstraintLayout get() {
         return binding.dataLoadingIndicator.root
     }
 
-    override fun getChatCompanion(): ChatCompanion {
+    override val chatCompanion: ChatCompanion get() {
         return getCompanion()
     }
 
-    override fun getMessageSenderView(): MessageSenderView {
+    override val messageSenderView: MessageSenderView get() {
         return binding.messageSender
     }
 
-    override fun getContainerFragment(): Fragment? {
+    override val containerFragment: Fragment? get() {
         return rootFragment
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return  binding.refreshLayout
     }
 
@@ -77,7 +77,7 @@ class VisitorChatFragment : BaseConversationFragment<FragmentVisitorChatBinding>
             currentChatCompanion.name = viewProfileEvent?.name
             currentChatCompanion.picture = viewProfileEvent?.profileImage
             // A missing profile id is passed as 0L.
-            viewModel?.setCompanionId(viewProfileEvent?.profileId ?: 0L)
+            viewModel?.companionId = viewProfileEvent?.profileId ?: 0L
             // The old messages are cleared before loading, so the previous visitor's conversation
             // does not mix with the new one.
             conversationAdapter?.clearMessages()
@@ -93,6 +93,6 @@ class VisitorChatFragment : BaseConversationFragment<FragmentVisitorChatBinding>
         }
     }
 
-    override fun getContainerViewId() = R.id.navHostFragmentVisitors
+    override val containerViewId get() = R.id.navHostFragmentVisitors
 
 }

@@ -20,7 +20,7 @@ class VisitorsOverlayViewModel(
 
     init {
         jabberBroadcast.registerReceiver(context)
-        jabberBroadcast.setOnProfileView(::handleViewProfileEvent)
+        jabberBroadcast.onProfileView = ::handleViewProfileEvent
     }
 
     private fun handleViewProfileEvent(event: ViewProfileEvent) {

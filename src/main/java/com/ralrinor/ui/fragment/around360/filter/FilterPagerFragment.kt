@@ -64,7 +64,7 @@ class FilterPagerFragment : BaseBindingFragment<FragmentFilterPagerBinding>() {
     override fun onResume() {
         // Bottom navigation stays hidden while this screen is visible and is restored in onPause.
         super.onResume()
-        (activity as? MainActivity)?.setHideBottomNavigation(true)
+        (activity as? MainActivity)?.isHideBottomNavigation = true
     }
 
     override fun onPause() {
@@ -72,7 +72,7 @@ class FilterPagerFragment : BaseBindingFragment<FragmentFilterPagerBinding>() {
         // Filters are applied on every pause, so closing or navigating away commits the current
         // page selections to the shared view model.
         applyFilters()
-        (activity as? MainActivity)?.setHideBottomNavigation(false)
+        (activity as? MainActivity)?.isHideBottomNavigation = false
     }
 
     private fun applyFilters() {

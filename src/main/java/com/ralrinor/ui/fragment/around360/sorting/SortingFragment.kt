@@ -33,7 +33,7 @@ class SortingFragment : BaseBindingFragment<FragmentSortingBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.setHideBottomNavigation(true)
+        (activity as? MainActivity)?.isHideBottomNavigation = true
     }
 
     /**
@@ -42,7 +42,7 @@ class SortingFragment : BaseBindingFragment<FragmentSortingBinding>() {
      */
     override fun onPause() {
         super.onPause()
-        (activity as? MainActivity)?.setHideBottomNavigation(false)
+        (activity as? MainActivity)?.isHideBottomNavigation = false
     }
 
     private fun setupRVSorting() {
@@ -50,7 +50,7 @@ class SortingFragment : BaseBindingFragment<FragmentSortingBinding>() {
         binding.rvSorting.adapter = adapterSorting
         // Lets the adapter mark the chosen row. SortingHolder shows that mark through
         // onItemSelected.
-        adapterSorting.enableMarkSelectedItem = true
+        adapterSorting.isEnableMarkSelectedItem = true
     }
 
     private fun initTemporaryTestData() {

@@ -29,28 +29,28 @@ class ProfileChatFragment : BaseConversationFragment<FragmentProfileChatBinding>
      */
     private val viewMessageCount = 40
 
-    override fun getChatRecyclerview(): RecyclerView {
+    override val chatRecyclerview: RecyclerView get() {
         return binding.rvChat
     }
 
-    override fun getLoadingView(): ProgressBar {
+    override val loadingView: ProgressBar get() {
         return binding.progressBar
     }
 
-    override fun getContainerFragment(): Fragment? {
+    override val containerFragment: Fragment? get() {
         return rootFragment
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.loadMore
     }
 
-    override fun getContainerViewId(): Int {
+    override val containerViewId: Int get() {
         val navHostFragmentViewerProfile = R.id.navHostFragmentViewerProfile
         return navHostFragmentViewerProfile
     }
 
-    override fun getMessageSenderView(): MessageSenderView? {
+    override val messageSenderView: MessageSenderView? get() {
         return messageSender
     }
 
@@ -69,7 +69,7 @@ class ProfileChatFragment : BaseConversationFragment<FragmentProfileChatBinding>
      * With no history, an about-me message from the profile owner is added. Longer lists keep only
      * the newest entries: 55 messages leave indices 15 to 54.
      */
-    override fun adaptMessageViewing(messages: MutableList<ChatMessage>): MutableList<ChatMessage> {
+    override fun adaptMessageViewing(messages: List<ChatMessage>): List<ChatMessage> {
         if (messages.isEmpty()) {
             addAboutMe()
         }
@@ -78,7 +78,7 @@ class ProfileChatFragment : BaseConversationFragment<FragmentProfileChatBinding>
         } else messages
     }
 
-    override fun getChatCompanion(): ChatCompanion? {
+    override val chatCompanion: ChatCompanion? get() {
         // Without a current profile there is no companion, and addAboutMe then leaves fromId null.
         val companion = currentProfile ?: return null
 
@@ -108,8 +108,8 @@ class ProfileChatFragment : BaseConversationFragment<FragmentProfileChatBinding>
             // Falls back to the no-information text when there is no profile or its aboutMe is
             // null.
             this.data = currentProfile?.aboutMe ?: getString(R.string.no_information)
-            this.blur = false
-            this.fromId = getChatCompanion()?.profileId
+            this.isBlur = false
+            this.fromId = chatCompanion?.profileId
         })
     }
 }

@@ -70,7 +70,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
     }
 
     private fun setupViews() {
-        binding.messageSender.blockChat(profileChatFragment.isBlockSendMessage())
+        binding.messageSender.blockChat(profileChatFragment.isBlockSendMessage)
         // Only an explicit false hides these. A null result leaves them visible.
         if (isShowChat() == false) {
             binding.includeReport.root.isGone = true
@@ -88,7 +88,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
         }
 
         binding.ipvUser360.setImageClickListener { position, _, iv ->
-            if (profileChatFragment.isBlockSendMessage() == null && isShowChat() == true)
+            if (profileChatFragment.isBlockSendMessage == null && isShowChat() == true)
                 return@setImageClickListener
 
             if (viewModel.currentProfile == null)
@@ -167,7 +167,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
             is Source.Success -> {
                 viewModel.currentProfile = it.data
                 setLikeProfile()
-                profileChatFragment.setCurrentProfile(it.data)
+                profileChatFragment.currentProfile = it.data
                 showUserDetail()
             }
             is Source.Error -> {
@@ -218,7 +218,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
         val pos = viewModel.currentProfile?.profilePhotos
             ?.indexOfFirst { it.photoType == ProfilePhoto.PhotoType.PROFILE.type } ?: 0
         binding.ipvUser360.setupImage(viewModel.currentProfile?.profilePhotos?.mapNotNull { it.path })
-        binding.ipvUser360.setCurrentItem(pos)
+        binding.ipvUser360.currentItem = pos
         binding.tvPhotoCount.text = "${pos + 1}/${viewModel.currentProfile?.profilePhotos?.count()}"
 
         if (isShowChat() == false)
@@ -233,8 +233,8 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
         connectionsPagerAdapter = ScreenPagerAdapter(childFragmentManager)
         binding.pager.adapter = connectionsPagerAdapter
 
-        profileChatFragment.setRootFragment(this)
-        profileChatFragment.setMessageSender(binding.messageSender)
+        profileChatFragment.rootFragment = this
+        profileChatFragment.messageSender = binding.messageSender
 
         connectionsPagerAdapter?.add(
             PagerScreen(getString(R.string.likes), profileChatFragment)

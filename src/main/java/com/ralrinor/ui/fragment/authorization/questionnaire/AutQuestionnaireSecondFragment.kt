@@ -68,7 +68,7 @@ class AutQuestionnaireSecondFragment : BaseBindingFragment<FragmentSecondAuthQue
     private fun goToNextStep(){
         // Moves on only when the shared profile data reports this step complete; otherwise an info
         // message is shown and the user stays here.
-        if (viewModel.profileData.isInitedSecondQuestionnaireInfo())
+        if (viewModel.profileData.isInitedSecondQuestionnaireInfo)
             findNavController().navigate(R.id.to_uploadProfilePhotoFragment)
         else
             showInfoMessage(R.string.please_enter_all_data)
@@ -76,7 +76,7 @@ class AutQuestionnaireSecondFragment : BaseBindingFragment<FragmentSecondAuthQue
 
     private fun initRVViews(){
         adapterEducation.apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvEducation.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem>{
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {
@@ -86,7 +86,7 @@ class AutQuestionnaireSecondFragment : BaseBindingFragment<FragmentSecondAuthQue
         }
 
         adapterReligion.apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvReligion.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem>{
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {
@@ -96,7 +96,7 @@ class AutQuestionnaireSecondFragment : BaseBindingFragment<FragmentSecondAuthQue
         }
 
         adapterPersonality.apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvPersonality.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem>{
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {

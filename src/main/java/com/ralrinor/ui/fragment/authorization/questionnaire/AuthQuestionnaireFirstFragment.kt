@@ -70,7 +70,7 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
     private fun goToNextStep() {
         // The user stays on this screen with a prompt until isInitedFirstQuestionnaireInfo reports
         // the step complete.
-        if (viewModel.profileData.isInitedFirstQuestionnaireInfo()) {
+        if (viewModel.profileData.isInitedFirstQuestionnaireInfo) {
             findNavController().navigate(R.id.to_autQuestionnaireSecondFragment)
         } else {
             showInfoMessage(R.string.please_enter_all_data)
@@ -80,7 +80,7 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
     private fun initRVViews(){
         adapterGender.apply {
             // The tapped item is shown as selected, and each new tap overwrites the stored key.
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvRelationship.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem> {
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {
@@ -90,7 +90,7 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
         }
 
         adapterLookingFor.apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvLookingFor.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem> {
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {
@@ -100,7 +100,7 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
         }
 
         adapterRelationship.apply {
-            setEnableMarkSelectedItem(true)
+            isEnableMarkSelectedItem = true
             binding.rvYourRelationship.adapter = this
             setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem> {
                 override fun onItemSelected(data: QuestionnaireItem, view: View) {

@@ -47,13 +47,13 @@ class NameDateQuestionnaireFragment : BaseBindingFragment<FragmentNameDateQuesti
     private fun goToNextStep() {
         val firstName = binding.etFirstName.asString().trim()
         val lastName = binding.etLastName.asString().trim()
-        val date = binding.datePicker.selectedDate
+        val date = binding.datePicker.getSelectedDate()
         // Names are trimmed first, so whitespace-only input counts as empty. Profile data is
         // written only when all three values are present.
         if (firstName.isNotEmpty() && date.isNotEmpty() && lastName.isNotEmpty()) {
             viewModel.profileData.firstName = firstName
             viewModel.profileData.lastName = lastName
-            viewModel.profileData.dateOfBirth = binding.datePicker.selectedDate
+            viewModel.profileData.dateOfBirth = binding.datePicker.getSelectedDate()
             findNavController().navigate(R.id.to_authQuestionnaireFirstFragment)
         } else {
             showInfoMessage(R.string.please_enter_all_data)

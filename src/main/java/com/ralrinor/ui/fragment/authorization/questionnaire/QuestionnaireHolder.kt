@@ -13,7 +13,7 @@ import com.ralrinor.model.QuestionnaireItem
  * name the same layout.
  */
 @ItemLayoutId(id = R.layout.holder_item_questionnaire)
-class QuestionnaireHolder(val containerView: View) : BaseRVHolder<QuestionnaireItem, HolderItemQuestionnaireBinding>(containerView) {
+class QuestionnaireHolder(override val containerView: View) : BaseRVHolder<QuestionnaireItem, HolderItemQuestionnaireBinding>(containerView) {
 
     override fun initBinding(v: View): HolderItemQuestionnaireBinding {
         return HolderItemQuestionnaireBinding.bind(v)

@@ -28,13 +28,13 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
 
     private val viewModel: AccountViewModel by sharedViewModel()
     private var deniedHandler: DeniedPermissionHandler? = null
-    private val adapterExpanding = SingleHolderRVAdapter(ExpandingHolder::class.java)
+    private val adapterExpanding = SingleHolderRVAdapter<Category>(ExpandingHolder::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers use the fragment as owner, so they outlive view recreation. The view model is
         // shared with the activity, so edits made on other screens reach here.
-        viewModel.profile.observe(this, ::handleProfile)
+        viewModel.getProfile().observe(this, ::handleProfile)
         viewModel.updatedProfilePhotos().observe(this, ::handleUpdatePhotos)
         viewModel.categories().observe(this, ::handleCategories)
         viewModel.loadData()
@@ -156,7 +156,7 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         binding.ipvProfile.setupImage(list?.mapNotNull { photo -> photo.path })
         // The fallback 0 covers only a null list. When no photo has the PROFILE type, indexOfFirst
         // yields -1, which is passed on as is.
-        binding.ipvProfile.setCurrentItem(list?.indexOfFirst {
+        binding.ipvProfile.currentItem = (list?.indexOfFirst {
             it.photoType == ProfilePhoto.PhotoType.PROFILE.type
         } ?: 0)
     }

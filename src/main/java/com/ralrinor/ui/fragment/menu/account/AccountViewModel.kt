@@ -83,14 +83,14 @@ class AccountViewModel(
     private var categoryJob: Job? = null
 
     fun getPhoneNumber(): String? {
-        return authStorage.phoneNumber
+        return authStorage.getPhoneNumber()
     }
 
     /**
      * Skips the request, with no Processing state, when nothing has changed.
      */
     fun updateProfileInfo() {
-        if (!updateProfileRequest.isUpdate()) {
+        if (!updateProfileRequest.isUpdate) {
             return
         }
         profile.value = Processing()

@@ -36,7 +36,7 @@ class RateFragment : BaseBindingFragment<FragmentRateBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity)?.setHideBottomNavigation(true)
+        (activity as? MainActivity)?.isHideBottomNavigation = true
     }
 
     /**
@@ -45,7 +45,7 @@ class RateFragment : BaseBindingFragment<FragmentRateBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (activity as? MainActivity)?.setHideBottomNavigation(false)
+        (activity as? MainActivity)?.isHideBottomNavigation = false
     }
 
     /**

@@ -27,7 +27,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
 
     private val viewModel: SettingViewModel by viewModel()
 
-    private val adapterSettings = SingleHolderRVAdapter(SettingsHolder::class.java)
+    private val adapterSettings = SingleHolderRVAdapter<SettingItem>(SettingsHolder::class.java)
 
     override fun initBinding(inflater: LayoutInflater) = FragmentSettingsBinding.inflate(inflater)
 
@@ -42,7 +42,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
         // recreated.
         initData()
 
-        viewModel.isLogout.observe(this) {
+        viewModel.isLogout().observe(this) {
             handleLogout(it)
         }
 

@@ -7,7 +7,7 @@ import com.ralrinor.core.ui.list.ItemLayoutId
 import com.ralrinor.databinding.ListItemSettingsBinding
 
 @ItemLayoutId(id = R.layout.list_item_settings)
-class SettingsHolder(val containerView: View) :
+class SettingsHolder(override val containerView: View) :
     BaseRVHolder<SettingItem, ListItemSettingsBinding>(containerView) {
 
     override fun initBinding(v: View) = ListItemSettingsBinding.bind(v)

@@ -15,7 +15,7 @@ import com.ralrinor.utils.ImageUtils
 
 @ItemLayoutId(id = R.layout.list_item_preferred_program)
 class PreferredProgramHolder(
-    val containerView: View
+    override val containerView: View
 ) : BaseRVHolder<PreferredProgramItem, ListItemPreferredProgramBinding>(containerView) {
 
     override fun initBinding(v: View) = ListItemPreferredProgramBinding.bind(v)

@@ -9,7 +9,7 @@ import com.ralrinor.databinding.ListItemDiscoverLocationBinding
 import com.ralrinor.model.FilterDiscoverLocation
 
 @ItemLayoutId(id = R.layout.list_item_discover_location)
-class DiscoverLocationHolder(val containerView: View) : BaseRVHolder<FilterDiscoverLocation, ListItemDiscoverLocationBinding>(containerView) {
+class DiscoverLocationHolder(override val containerView: View) : BaseRVHolder<FilterDiscoverLocation, ListItemDiscoverLocationBinding>(containerView) {
     override fun initBinding(v: View): ListItemDiscoverLocationBinding = ListItemDiscoverLocationBinding.bind(v)
 
     /**

@@ -41,7 +41,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         super.onCreate(savedInstanceState)
         // Registered once per fragment instance with the fragment as owner, so view recreation
         // adds no second observer.
-        viewModel.filterByInfo.observe(this, ::handleFiltersByInfo)
+        viewModel.getFilterByInfo().observe(this, ::handleFiltersByInfo)
         viewModel.loadFilterBy()
     }
 
@@ -61,7 +61,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         }
     }
 
-    private fun handleFiltersByInfo(result: Source<FilterByInfo>) {
+    private fun handleFiltersByInfo(result: Source<FilterByInfo?>) {
         when (result) {
             is Source.Processing -> {
                 // Invisible keeps the content's layout space while the loading indicator shows.

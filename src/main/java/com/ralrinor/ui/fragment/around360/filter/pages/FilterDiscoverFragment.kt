@@ -40,7 +40,7 @@ class FilterDiscoverFragment : BaseLocationBindingFragment<FragmentFilterDiscove
             handleDistrictSuggestionInfo(it)
         }
 
-        view360Model.discoverHistoryInfo.observe(this) {
+        view360Model.getDiscoverHistoryInfo().observe(this) {
             it?.let { handleDiscoverHistory(it) }
         }
         view360Model.loadDiscoverHistoryFilter()
@@ -48,7 +48,7 @@ class FilterDiscoverFragment : BaseLocationBindingFragment<FragmentFilterDiscove
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapterDiscover.setEnableMarkSelectedItem(true)
+        adapterDiscover.isEnableMarkSelectedItem = true
         adapterDiscover.setOnItemSelectedListener(object : ItemSelectedListener<FilterDiscoverLocation> {
             override fun onItemSelected(data: FilterDiscoverLocation, view: View) {
 
@@ -73,9 +73,9 @@ class FilterDiscoverFragment : BaseLocationBindingFragment<FragmentFilterDiscove
         binding.includeDistrict.etLocationDistrict.isEnabled = true
         // Suggestions appear only after three characters are typed.
         binding.includeDistrict.etLocationDistrict.threshold = 3
-        binding.includeDistrict.etLocationDistrict.setAdapter(getAutocompleteAdapter())
+        binding.includeDistrict.etLocationDistrict.setAdapter(autocompleteAdapter)
         binding.includeDistrict.etLocationDistrict.setOnItemClickListener { _, _, position, _ ->
-            getAutocompleteAdapter().getItem(position)?.let { district ->
+            autocompleteAdapter.getItem(position)?.let { district ->
                 val location = FilterDiscoverLocation.create(district)
                 // Relies on FilterDiscoverLocation equality; a district already listed is neither
                 // added again nor reselected.

@@ -36,7 +36,7 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.screeningInfo.observe(this) {
+        viewModel.getScreeningInfo().observe(this) {
             handleScreeningInfo(it)
         }
         viewModel.load360Screening()
@@ -91,7 +91,7 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
         }
     }
 
-    private fun handleScreeningInfo(info: Source<ScreeningInfo>) {
+    private fun handleScreeningInfo(info: Source<ScreeningInfo?>) {
         when (info) {
             is Source.Success -> {
                 info.data?.let { data ->

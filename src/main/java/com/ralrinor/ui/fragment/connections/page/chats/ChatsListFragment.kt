@@ -75,13 +75,13 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
                 firstVisibleItemPosition = position
             }
 
-            override val isLastPage: Boolean
-                get() = this@ChatsListFragment.isLastPage
-            override val isLoading: Boolean
-                get() = isLoadingChats
+            override fun isLastPage(): Boolean
+                = this@ChatsListFragment.isLastPage
+            override fun isLoading(): Boolean
+                = isLoadingChats
         })
 
-        adapterChats.enableLongClickItem = true
+        adapterChats.isEnableLongClickItem = true
         adapterChats.setOnLongClickListener { v, data, position ->
             ContextMenuBuilder(
                 v.findViewById(R.id.imChat)
@@ -201,7 +201,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
 
     private fun addChat(chatMessageEvent: ChatMessageEvent) {
         adapterChats.addDataToTop(Chat().apply {
-            chatCompanion = chatMessageEvent.chatCompanion
+            chatCompanion = chatMessageEvent.getChatCompanion()
             unreadCount = 1
             lastMessage = chatMessageEvent.toChatMessage()
         })

@@ -25,7 +25,7 @@ import java.util.Locale
 
 class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), SearchListener {
     private val viewModel by viewModel<LikesViewModel>()
-    private val adapterLikes = PaginationRVAdapter(LikeUserHolder::class.java)
+    private val adapterLikes = PaginationRVAdapter<LikeUser>(LikeUserHolder::class.java)
     private val searchUtils = SearchUtils(adapterLikes)
 
     /**

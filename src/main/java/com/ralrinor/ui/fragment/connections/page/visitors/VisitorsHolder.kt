@@ -14,7 +14,7 @@ import com.ralrinor.ui.fragment.connections.page.chats.messageDateFormat
 import com.ralrinor.ui.fragment.connections.page.chats.visitorsFormat
 
 @ItemLayoutId(R.layout.list_item_visitors)
-class VisitorsHolder(val containerView: View) : BaseRVHolder<Visitor, ListItemVisitorsBinding>(containerView) {
+class VisitorsHolder(override val containerView: View) : BaseRVHolder<Visitor, ListItemVisitorsBinding>(containerView) {
     override fun initBinding(v: View): ListItemVisitorsBinding = ListItemVisitorsBinding.bind(v)
 
     override fun bindData(dataItem: Visitor) = with(binding) {

@@ -26,7 +26,7 @@ import java.util.Locale
 class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(), SearchListener {
 
     val viewModel by viewModel<VisitorsViewModel>()
-    val adapterVisitors = PaginationRVAdapter(VisitorsHolder::class.java)
+    val adapterVisitors = PaginationRVAdapter<Visitor>(VisitorsHolder::class.java)
     private val searchUtils = SearchUtils(adapterVisitors)
 
     internal var isLastPage = false
@@ -60,7 +60,7 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
         // The first lambda keeps visitors whose lowercased name contains the text. A null name
         // gives null, which is not -1, so those visitors stay. The second lambda gives the match
         // index.
-        searchUtils.search(text, predicate = { it.name?.lowercase(Locale.getDefault())?.indexOf(text) != -1 }) {
+        searchUtils.search(text, filter = { it.name?.lowercase(Locale.getDefault())?.indexOf(text) != -1 }) {
             it.name?.lowercase(Locale.getDefault())?.indexOf(text)
         }
     }

@@ -37,7 +37,7 @@ class VisitorsViewModel(
         jabberBroadcast.apply {
             registerReceiver(context)
             // Profile-view events from the broadcast are re-emitted through viewProfileEvent.
-            setOnProfileView(::handleViewProfileEvent)
+            onProfileView = ::handleViewProfileEvent
         }
     }
 

@@ -41,9 +41,9 @@ class CategoryFragment : BaseBindingFragment<FragmentCategoryBinding>() {
         // and progress starts at 0.
         binding.titleView.setTitle(category?.name)
 
-        binding.expandingView.setTitle("")
+        binding.expandingView.title = ""
         binding.expandingView.image.loadRound(category?.icon)
-        binding.expandingView.setValue(category?.categoryCompleted ?: 0)
+        binding.expandingView.value = category?.categoryCompleted ?: 0
     }
 
     override fun onDestroy() {
@@ -91,7 +91,7 @@ class CategoryFragment : BaseBindingFragment<FragmentCategoryBinding>() {
         val completed = category?.questions?.count { q -> q.answers?.any { it.isSelected == true } == true }
         // Float division, truncated by toInt: 2 of 3 gives 66.67, shown as 66.
         val value = ((completed?.toFloat() ?: 0f) / count.toFloat()) * 100.0f
-        binding.expandingView.setValue(value.toInt())
+        binding.expandingView.value = value.toInt()
     }
 
     companion object {

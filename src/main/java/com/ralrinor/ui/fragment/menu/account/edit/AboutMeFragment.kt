@@ -31,7 +31,7 @@ class AboutMeFragment : BaseBindingFragment<FragmentAboutMeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.profile.observe(this) { if (isTapSave) handleProfile(it) }
+        viewModel.getProfile().observe(this) { if (isTapSave) handleProfile(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

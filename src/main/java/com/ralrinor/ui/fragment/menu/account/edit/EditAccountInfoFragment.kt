@@ -60,12 +60,12 @@ class EditAccountInfoFragment : BaseBindingFragment<FragmentEditAccountInfoBindi
         binding.tvHeight.text = "${viewModel.currentProfile?.height ?: 0} cm"
         setupHeight()
 
-        binding.sectionYouAre.setCurrentValue(viewModel.currentProfile?.gender)
-        binding.sectionSeeking.setCurrentValue(viewModel.currentProfile?.partnerSearch)
-        binding.sectionRelationshipStatus.setCurrentValue(viewModel.currentProfile?.relationStatus)
-        binding.sectionReligion.setCurrentValue(viewModel.currentProfile?.religion)
-        binding.sectionEducation.setCurrentValue(viewModel.currentProfile?.education)
-        binding.sectionCareer.setCurrentValue(viewModel.currentProfile?.occupation)
+        binding.sectionYouAre.currentValue = viewModel.currentProfile?.gender
+        binding.sectionSeeking.currentValue = viewModel.currentProfile?.partnerSearch
+        binding.sectionRelationshipStatus.currentValue = viewModel.currentProfile?.relationStatus
+        binding.sectionReligion.currentValue = viewModel.currentProfile?.religion
+        binding.sectionEducation.currentValue = viewModel.currentProfile?.education
+        binding.sectionCareer.currentValue = viewModel.currentProfile?.occupation
     }
 
     override fun onDestroy() {

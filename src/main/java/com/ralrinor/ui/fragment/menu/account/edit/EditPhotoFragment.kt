@@ -40,7 +40,7 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
                 // A first back press on a zoomed image only resets the zoom. The next press leaves
                 // the screen.
                 if (binding.ipvProfile.scale != 1f) {
-                    binding.ipvProfile.scale = 1f
+                    binding.ipvProfile.setScale(1f)
                 } else {
                     findNavController().popBackStack()
                 }
@@ -94,7 +94,7 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
 
     private fun setupIpv() {
         binding.ipvProfile.setupImage(photos.mapNotNull { it.path })
-        binding.ipvProfile.setZoom(true)
+        binding.ipvProfile.isZoom = true
         binding.ipvProfile.setImageCountPosition(1)
         // Without the argument, the first photo is shown.
         val currPosition = arguments?.getInt(CURRENT_PHOTO_INDEX)

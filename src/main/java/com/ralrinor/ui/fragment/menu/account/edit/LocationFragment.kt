@@ -45,10 +45,10 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
         deniedHandler = DeniedPermissionHandler(requireActivity())
 
         // Observers are registered in onCreate, so each fragment instance subscribes only once.
-        getLocationViewModel().districtSuggestionInfo()
+        locationViewModel.districtSuggestionInfo()
             .observe(this, Observer { handleDistrictSuggestionInfo(it) })
 
-        getLocationViewModel().locationDistrictInfo()
+        locationViewModel.locationDistrictInfo()
             .observe(this, Observer { handleDefineUserLocation(it) })
     }
 
@@ -56,7 +56,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
         super.onViewCreated(view, savedInstanceState)
 
         // A missing profile or city leaves the field empty.
-        binding.includeDistrict.etLocationDistrict.setText(viewModel.getCurrentProfile()?.city)
+        binding.includeDistrict.etLocationDistrict.setText(viewModel.currentProfile?.city)
 
         initAutoCompleteTextView()
 
@@ -67,7 +67,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
             checkPermission(
                 deniedHandler as BaseDeniedPermissionHandler,
                 LOCATION_PERMISSIONS
-            ) { getLocationViewModel().startDefineUserLocation() }
+            ) { locationViewModel.startDefineUserLocation() }
         }
     }
 
@@ -106,7 +106,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
 
         // Suggestions appear only after three characters are typed.
         binding.includeDistrict.etLocationDistrict.threshold = 3
-        binding.includeDistrict.etLocationDistrict.setAdapter(autocompleteAdapter as ListAdapter)
+        binding.includeDistrict.etLocationDistrict.setAdapter(autocompleteAdapter)
         binding.includeDistrict.etLocationDistrict.setOnItemClickListener { _, _, position, _ ->
             val district = autocompleteAdapter.getItem(position)
             // A null suggestion is ignored, but the keyboard is still hidden.
@@ -127,8 +127,8 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
         viewModel.updateProfileRequest.city = address.locality
         viewModel.updateProfileRequest.country = address.countryName
 
-        viewModel.getCurrentProfile()?.city = address.locality
-        viewModel.getCurrentProfile()?.country = address.countryName
+        viewModel.currentProfile?.city = address.locality
+        viewModel.currentProfile?.country = address.countryName
     }
 
     private fun editLocationManual() {
@@ -139,7 +139,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
         // input.
         binding.includeDistrict.etLocationDistrict.setText("")
         binding.includeDistrict.etLocationDistrict.setHint(R.string.hint_input_city)
-        binding.includeDistrict.etLocationDistrict.setAdapter(autocompleteAdapter as ListAdapter)
+        binding.includeDistrict.etLocationDistrict.setAdapter(autocompleteAdapter)
         binding.includeDistrict.etLocationDistrict.isEnabled = true
         binding.includeDistrict.etLocationDistrict.requestFocusKeyboard()
     }

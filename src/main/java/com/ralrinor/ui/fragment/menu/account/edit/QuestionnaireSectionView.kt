@@ -34,7 +34,7 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
     /**
      * Holds the displayed value, not the key.
      */
-    var currentValue: String
+    var currentValue: String?
         get() = binding.tvValue.text.toString()
         set(value) {
             binding.tvValue.text = value
@@ -51,9 +51,9 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
         binding.root.layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
 
-        adapter.setEnableMarkSelectedItem(true)
+        adapter.isEnableMarkSelectedItem = true
         // The listener receives the item key, while the label shows the item value.
-        adapter.setSelectedListener(object : ItemSelectedListener<QuestionnaireItem> {
+        adapter.setOnItemSelectedListener(object : ItemSelectedListener<QuestionnaireItem> {
             override fun onItemSelected(data: QuestionnaireItem, view: View) {
                 selectedListener?.invoke(data.key)
                 binding.tvValue.text = data.value
@@ -62,7 +62,7 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
         binding.rvData.adapter = adapter
     }
 
-    fun addData(data: List<QuestionnaireItem>) {
+    fun addData(data: List<QuestionnaireItem>?) {
         adapter.addWithClear(data)
     }
 
@@ -70,7 +70,7 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
      * Matches by displayed value, not by key, and takes the first match. An unknown value changes
      * neither the selection nor the text.
      */
-    fun select(item: String) {
+    fun select(item: String?) {
         val index = adapter.data.indexOfFirst { it.value == item }
         if (index == -1) return
 
@@ -83,7 +83,7 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
     }
 
     @ItemLayoutId(id = R.layout.list_item_sorting)
-    class QuestionnaireItemHolder(val containerView: View) :
+    class QuestionnaireItemHolder(override val containerView: View) :
         BaseRVHolder<QuestionnaireItem, ListItemSortingBinding>(containerView) {
         override fun initBinding(v: View): ListItemSortingBinding = ListItemSortingBinding.bind(v)
 

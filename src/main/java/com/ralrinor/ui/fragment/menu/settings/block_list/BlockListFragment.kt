@@ -42,8 +42,8 @@ class BlockListFragment : BaseBindingFragment<FragmentBlockListBinding>() {
         // The observers are tied to the fragment lifecycle, not the view lifecycle. The first load
         // also runs here, so it happens once per fragment, not again each time the view is
         // recreated.
-        viewModel.blockUsers.observe(this) { handleBlockUsers(it) }
-        viewModel.isUserUnblock.observe(this) { handleUnblockUser(it) }
+        viewModel.getBlockUsers().observe(this) { handleBlockUsers(it) }
+        viewModel.getIsUserUnblock().observe(this) { handleUnblockUser(it) }
 
         viewModel.loadBlockUsers()
     }

@@ -70,9 +70,9 @@ class UpgradeBeSubscriberFragment : BaseBindingFragment<FragmentUpgradeBeSubscri
 
         loading(true)
 
-        adapterPreferredProgram.enableMarkSelectedItem = true
+        adapterPreferredProgram.isEnableMarkSelectedItem = true
         binding.rvPreferredProgram.setAdapter(adapterPreferredProgram)
-        adapterPreferredProgram.onItemSelectedListener = onItemSelectedListener
+        adapterPreferredProgram.selectedListener = onItemSelectedListener
         binding.ivUser.loadRound(ImageUtils.getProfileImage(requireContext()))
 
         binding.ivBack.setOnClickListener {
@@ -140,12 +140,12 @@ class UpgradeBeSubscriberFragment : BaseBindingFragment<FragmentUpgradeBeSubscri
                 binding.emptySubscriptionInfo.isVisible = false
                 // Offer clicks are ignored while products load, so a tap cannot buy from the
                 // previous list. Both Error and Success turn them back on.
-                onItemSelectedListener.clickable = false
+                onItemSelectedListener.isClickable = false
             }
             is Source.Error -> {
                 loading(false)
                 showInfoMessage(source.errorMessage)
-                onItemSelectedListener.clickable = true
+                onItemSelectedListener.isClickable = true
             }
             is Source.Success -> {
                 loading(false)
@@ -156,7 +156,7 @@ class UpgradeBeSubscriberFragment : BaseBindingFragment<FragmentUpgradeBeSubscri
                         // Plain let rather than ?.let, so when no offer has period 1 the map entry
                         // is overwritten with null instead of keeping an earlier price.
                         products.firstOrNull { it.period == 1 }.let { sku ->
-                            adapterPreferredProgram.getAnyDataMap()["ONE_MONTH_PRICE"] =
+                            adapterPreferredProgram.anyDataMap["ONE_MONTH_PRICE"] =
                                 sku?.priceAmountMicros?.toFloat()
 
                         }
@@ -174,7 +174,7 @@ class UpgradeBeSubscriberFragment : BaseBindingFragment<FragmentUpgradeBeSubscri
                         binding.emptySubscriptionInfo.isVisible = true
                     }
                 }
-                onItemSelectedListener.clickable = true
+                onItemSelectedListener.isClickable = true
             }
         }
     }

@@ -97,7 +97,7 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
                 // Leaving while the newest message is still in MESSAGE_PROCESS needs a
                 // confirmation. Any other status goes straight to onBackPressed.
                 val isSending =
-                    conversationAdapter?.lastMessage?.status == MessageState.MESSAGE_PROCESS.state
+                    conversationAdapter?.getLastMessage()?.status == MessageState.MESSAGE_PROCESS.state
 
                 if (isSending) {
                     showBackPressDialog()
@@ -155,15 +155,15 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
         super.onViewCreated(view, savedInstanceState)
         setupRVMessage()
 
-        messageSenderView?.setOnSendMessageAction { messageData ->
+        messageSenderView?.onSendMessageAction = { messageData ->
             sendMessage(messageData)
         }
 
-        messageSenderView?.setOnChooseImageAction {
+        messageSenderView?.onChooseImageAction = {
             showSelectImageSourceDialog()
         }
 
-        messageSenderView?.setOnMessageComposing { isComposing ->
+        messageSenderView?.onMessageComposing = { isComposing ->
             viewModel?.sendMessageTyping(isComposing)
         }
 
@@ -175,19 +175,19 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
             viewModel?.loadMore()
         }
 
-        messageSenderView?.setOnStickerAction {
+        messageSenderView?.onStickerAction = {
             // Stickers are requested as the dialog opens. They fill in later through
             // handleStickers.
             viewModel?.loadStickers()
             stickerDialog.show(childFragmentManager, null)
         }
 
-        stickerDialog.setOnSelectedStickerAction { sticker ->
+        stickerDialog.onSelectedStickerAction = { sticker ->
             sendStickerMessage(sticker)
         }
 
-        messageSenderView?.setOnUnBlockChatAction {
-            viewModel?.currentChatConversation?.paymentDialog?.let { paymentDialog ->
+        messageSenderView?.onUnBlockChatAction = {
+            viewModel?.getCurrentChatConversation()?.paymentDialog?.let { paymentDialog ->
                 openPaymentFlow(paymentDialog)
             }
         }
@@ -196,7 +196,7 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
     private fun openPaymentFlow(paymentDialog: PaymentDialog) {
         // A subscription opens the upgrade screen and returns through onActivityResult. A tokens
         // type unlocks directly without further confirmation.
-        when (paymentDialog.type) {
+        when (paymentDialog.getType()) {
             PaymentDialogType.SUBSCRIPTION_REQUIRED -> {
                 UpgradeActivity.openWithResult(
                     this, viewModel?.companionId, PurchasePlaceValues.CHAT
@@ -348,7 +348,7 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
         messageSenderView?.let {
             // A blurred incoming message while the sender is not yet blocked means the payment
             // state changed, so the whole conversation is reloaded.
-            if (message.isBlur && !it.isChatBlocked) viewModel?.loadChatConversation()
+            if (message.isBlur && !it.isChatBlocked()) viewModel?.loadChatConversation()
         }
         conversationAdapter?.addMessage(message)
         chatRecyclerview.scrollToBottom()
@@ -372,7 +372,7 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
 
     private fun setupRVAdapter(companion: ChatCompanion) {
         conversationAdapter = ChatConversationAdapter(companion).apply {
-            setOnItemSelectedListener(object : ChatItemSelectedListener<ChatMessage>() {
+            setOnItemSelectedListener(object : ChatItemSelectedListener<ChatMessage> {
                 override fun onItemSelected(data: ChatMessage, view: View, position: Int) {
                     // Blurred messages ignore taps.
                     if (data.isBlur) return
@@ -405,7 +405,7 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
             is Source.Processing -> {
                 // The sender stays disabled while the conversation loads.
                 showLoading(true)
-                messageSenderView?.setEnable(false)
+                messageSenderView?.isEnable = false
             }
             is Source.Success -> {
                 // The list is sorted by date, then replaces everything already shown, so reloading
@@ -420,14 +420,14 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
                     setupUserDetail(it)
                 }
                 source.data?.paymentDialog?.let { paymentDialog ->
-                    isBlockSendMessage = paymentDialog.isNeedPayForRead
+                    isBlockSendMessage = paymentDialog.isNeedPayForRead()
                     messageSenderView?.blockChat(isBlockSendMessage)
                     paymentDialog.header?.let {
                         messageSenderView?.setBlockMessage(it)
                     }
                     // The blocked-chat analytics event is logged only when reading requires
                     // payment.
-                    if (paymentDialog.isNeedPayForRead) {
+                    if (paymentDialog.isNeedPayForRead()) {
                         FBAnalyticsTracker.logFBAnalyticsEvent(
                             ShowedBlockedChatEvent(
                                 currentChatCompanion.profileId, source.data?.threadId

@@ -22,7 +22,7 @@ import com.ralrinor.ui.fragment.connections.page.chats.holders.OutputMessageImag
 import com.ralrinor.utils.CalendarUtils
 
 class ChatConversationAdapter(val chatCompanion: ChatCompanion) :
-    RecyclerView.Adapter<BaseChatRVHolder<*, ViewBinding>>() {
+    RecyclerView.Adapter<BaseChatRVHolder<*, *>>() {
 
     /**
      * Read-only view of the backing list. It includes ChatDate dividers, so indexes here match
@@ -202,7 +202,7 @@ class ChatConversationAdapter(val chatCompanion: ChatCompanion) :
 
     override fun getItemCount(): Int = mList.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseChatRVHolder<*, ViewBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseChatRVHolder<*, *> {
         return when (viewType) {
             // The input holders take the companion in their constructor, so they are built
             // directly rather than through createHolder.
@@ -210,30 +210,30 @@ class ChatConversationAdapter(val chatCompanion: ChatCompanion) :
             inputImageMessageHolderType -> {
                 val inputMessageImageHolder =
                     InputMessageImageHolder(createView(InputMessageImageHolder::class.java, parent), chatCompanion)
-                inputMessageImageHolder.setChatItemSelectedListener(selectedListener)
+                inputMessageImageHolder.chatItemSelectedListener = selectedListener
                 inputMessageImageHolder
             }
             outputTextMessageHolderType -> createHolder(OutputMessageHolder::class.java, parent)
             outputImageMessageHolderType -> {
                 val outputMessageImageHolder = createHolder(OutputMessageImageHolder::class.java, parent)
-                outputMessageImageHolder.setChatItemSelectedListener(selectedListener)
+                outputMessageImageHolder.chatItemSelectedListener = selectedListener
                 outputMessageImageHolder
             }
             else -> createHolder(MessagesDivideHolder::class.java, parent)
         }
     }
 
-    override fun onBindViewHolder(holder: BaseChatRVHolder<*, ViewBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseChatRVHolder<*, *>, position: Int) {
         val item = mList[position]
         if (item is ChatMessage) {
             // This cast relies on getItemViewType giving every ChatMessage a message holder and
             // every ChatDate the divider holder.
             val chatRvHolder = holder as BaseChatRVHolder<ChatMessage, ViewBinding>
-            chatRvHolder.setDataItem(item)
+            chatRvHolder.dataItem = item
             chatRvHolder.bindData(item)
         } else if (item is ChatDate) {
             val chatDivideHolder = holder as MessagesDivideHolder
-            chatDivideHolder.setDataItem(item.date)
+            chatDivideHolder.dataItem = item.date
             chatDivideHolder.bindData(item.date)
         }
     }

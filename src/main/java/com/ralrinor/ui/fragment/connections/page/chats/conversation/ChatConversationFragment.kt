@@ -13,18 +13,18 @@ import com.ralrinor.ui.dialog.block.BlockDialogFragment
 import com.ralrinor.utils.UserInfoUtils
 
 /**
- * isOpenSupportChat changes only when getChatCompanion() runs; until then it stays false, so
+ * isOpenSupportChat changes only when chatCompanion runs; until then it stays false, so
  * support-chat checks rely on that call happening first.
  */
 class ChatConversationFragment: BaseConversationFragment<FragmentChatConversationBinding>() {
     private var isOpenSupportChat = false
     override fun initBinding(inflater: LayoutInflater) = FragmentChatConversationBinding.inflate(inflater)
-    override fun getChatRecyclerview() = binding.rvChat
+    override val chatRecyclerview get() = binding.rvChat
     /**
      * Result code 120 marks an ordinary close; 121 below marks a close after blocking.
      */
     override fun onBackPressed() {
-        activity?.setResult(120, getResultIntent())
+        activity?.setResult(120, resultIntent)
         activity?.finish()
     }
 
@@ -34,24 +34,24 @@ class ChatConversationFragment: BaseConversationFragment<FragmentChatConversatio
             // The close icon goes through the back callback so it exits the same way as system
             // back.
             ivCloseChat.setOnClickListener { onBackPressedCallback.handleOnBackPressed() }
-            ivUser.loadRound(getCurrentChatCompanion().picture)
-            tvUserName.text = UserInfoUtils.getNameAge(getCurrentChatCompanion().name)
+            ivUser.loadRound(currentChatCompanion.picture)
+            tvUserName.text = UserInfoUtils.getNameAge(currentChatCompanion.name)
             // When contact details exist, they overwrite the header name set just above.
-            getCurrentContact()?.let { setupUserDetail(it) }
+            currentContact?.let { setupUserDetail(it) }
             // Profile viewing opens only outside the support chat.
-            ivUser.setOnClickListener { if (!isOpenSupportChat) ViewerProfileActivity.open(context, getCurrentChatCompanion(), false) }
+            ivUser.setOnClickListener { if (!isOpenSupportChat) ViewerProfileActivity.open(context, currentChatCompanion, false) }
             // isInvisible keeps the button's layout space while hiding it in the support chat.
             includeReport.btReportUser.isInvisible = isOpenSupportChat
             includeReport.btReportUser.setOnClickListener {
                 BlockDialogFragment.show(
                     this@ChatConversationFragment,
-                    getCurrentChatCompanion().profileId
+                    currentChatCompanion.profileId
                 ) {
                     // User blocked, push intent
-                    getResultIntent().putExtra("CHAT_COMPANION", getChatCompanion())
+                    resultIntent.putExtra("CHAT_COMPANION", chatCompanion)
                     // The companion is put under the same "CHAT_COMPANION" key the fragment reads
                     // its argument from.
-                    activity?.setResult(121, getResultIntent())
+                    activity?.setResult(121, resultIntent)
                     activity?.finish()
                 }
             }
@@ -71,17 +71,17 @@ class ChatConversationFragment: BaseConversationFragment<FragmentChatConversatio
         }
     }
 
-    override fun getLoadingView() = binding.dataLoadingIndicator.root
+    override val loadingView get() = binding.dataLoadingIndicator.root
     /**
      * Reading the companion also refreshes isOpenSupportChat as a side effect.
      */
-    override fun getChatCompanion(): ChatCompanion? {
+    override val chatCompanion: ChatCompanion? get() {
         // 483 is the companion id of the support chat
-        isOpenSupportChat = viewModel?.getCompanionId() == 483L
+        isOpenSupportChat = viewModel?.companionId == 483L
         return arguments?.getParcelable("CHAT_COMPANION")
     }
-    override fun getMessageSenderView() = binding.messageSender
-    override fun getContainerFragment() = this
-    override fun getSwipeRefreshLayout() = binding.loadMore
-    override fun getContainerViewId() = com.ralrinor.R.id.navHostFragmentChat
+    override val messageSenderView get() = binding.messageSender
+    override val containerFragment get() = this
+    override val swipeRefreshLayout get() = binding.loadMore
+    override val containerViewId get() = com.ralrinor.R.id.navHostFragmentChat
 }

@@ -44,7 +44,7 @@ class ChatConversationViewModel(
     private var pageSizeLimit: Int? = null
     private var serverTimestamp: Long? = null
     private var currentPage = 0
-    private val errorUploadRichMessage = MutableLiveData<Map<Date, ServerException>>()
+    private val errorUploadRichMessage = MutableLiveData<Map<Date?, ServerException>>()
     private val conversationInfo = createSourceData<ChatConversation>()
     private val _receiveMessageInfo = MutableLiveData<ChatMessage>()
     val receiveMessageInfo = _receiveMessageInfo.asLiveData()
@@ -72,7 +72,7 @@ class ChatConversationViewModel(
 
     init {
         jabberBroadcast.registerReceiver(context)
-        jabberBroadcast.setOnReceiveChatMessage {
+        jabberBroadcast.onReceiveChatMessage = setOnReceiveChatMessage@{
             // Echoes of this user's own messages are ignored. Read-marking only takes effect when
             // the thread id matches the current thread (see markReadMessage).
             if (it.fromId != myProfileId) {
@@ -92,7 +92,7 @@ class ChatConversationViewModel(
                 sendMessageReceived(it)
             }
         }
-        jabberBroadcast.setOnMessageStateChanged {
+        jabberBroadcast.onMessageStateChanged = {
             if (currentThreadId == it.threadId) {
                 // State changes with a null state are skipped.
                 it.state?.let { state ->
@@ -104,12 +104,12 @@ class ChatConversationViewModel(
                 }
             }
         }
-        jabberBroadcast.setOnChatRead {
+        jabberBroadcast.onChatRead = {
             // Without a known thread, read events are ignored.
             if (currentThreadId != null && currentThreadId == it.threadId)
                 _chatReadEvent.value = it.threadId
         }
-        jabberBroadcast.setOnMessageTyping {
+        jabberBroadcast.onMessageTyping = {
             if (currentThreadId == it.chatId) {
                 _chatTypingEvent.value = it.isTyping
             }

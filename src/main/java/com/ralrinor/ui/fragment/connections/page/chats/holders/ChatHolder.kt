@@ -51,7 +51,7 @@ class ChatHolder(override val containerView: View) :
     private fun setLastMessage(dataItem: Chat) {
         // Own last message shows youConstant; otherwise the companion's name, or an empty string
         // if there is none.
-        val author = (if (dataItem.isMyLastMessage) youConstant else (dataItem.chatCompanion?.name)
+        val author = (if (dataItem.isMyLastMessage()) youConstant else (dataItem.chatCompanion?.name)
             ?: "")
 
         // Image and gift messages show a fixed label instead of their raw data.
@@ -69,7 +69,7 @@ class ChatHolder(override val containerView: View) :
         binding.tvFrom.text = author
         binding.tvLastMessage.text = ""
         binding.tvLastMessage.text =
-            createSpannable(containerView.context) {
+            containerView.context.createSpannable {
                 trimmedMessage?.let { normal(it, R.color.grayLight2) }
             }
         dataItem.lastMessage?.let {

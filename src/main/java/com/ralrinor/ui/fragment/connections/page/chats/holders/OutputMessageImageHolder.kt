@@ -36,7 +36,7 @@ class OutputMessageImageHolder(
 
         // Assigning replaces any listener from an earlier bind, so progress for this message
         // updates this holder's views.
-        dataItem.progressListener = { progress ->
+        dataItem.setProgressListener { progress ->
             startAnimProgressRotate()
             binding.pbProgress.visibility = View.VISIBLE
             binding.pbProgress.progress = progress
@@ -44,7 +44,7 @@ class OutputMessageImageHolder(
 
         // Hides and stops the spinner, but the flag stays set, so later progress here will not
         // restart the rotation.
-        dataItem.suspendListenerListener = {
+        dataItem.setSuspendListenerListener {
             binding.pbProgress.visibility = View.GONE
             binding.pbProgress.clearAnimation()
         }

@@ -1,0 +1,34 @@
+package com.ralrinor.utils.search
+
+import com.ralrinor.core.ui.list.SingleHolderRVAdapter
+
+/**
+ * Filters the rows of an adapter by search text. The full list is kept in a cache, fed through
+ * addToCash, and the adapter shows the matching part of it.
+ */
+class SearchUtils<T>(private val adapter: SingleHolderRVAdapter<T>) {
+
+    private val cash: MutableList<T> = mutableListOf()
+
+    var currentSearchText: String = ""
+        private set
+
+    fun addToCash(list: List<T>?) {
+        list?.let { cash.addAll(it) }
+    }
+
+    fun clearCash() {
+        cash.clear()
+    }
+
+    /**
+     * Empty text shows the whole cache again. Otherwise only the rows passing filter are shown,
+     * ordered by sort (rows whose key is null first).
+     */
+    fun <R : Comparable<R>> search(text: String, filter: (T) -> Boolean, sort: (T) -> R?) {
+        currentSearchText = text
+        val rows = if (text.isEmpty()) cash else cash.filter(filter).sortedBy(sort)
+        adapter.clear()
+        adapter.addAll(rows)
+    }
+}
