@@ -52,11 +52,15 @@ object RestCatalogue {
             "LIFESTYLE", "Lifestyle", 0x42A5F5, listOf(
                 Question(
                     "SMOKING", "Do you smoke?", "RADIO",
-                    linkedMapOf("SMOKING_NEVER" to "Never", "SMOKING_SOMETIMES" to "Sometimes", "SMOKING_OFTEN" to "Often")
+                    linkedMapOf(
+                        "SMOKING_NEVER" to "Never", "SMOKING_SOMETIMES" to "Sometimes", "SMOKING_OFTEN" to "Often"
+                    )
                 ),
                 Question(
                     "DRINKING", "Do you drink?", "RADIO",
-                    linkedMapOf("DRINKING_NEVER" to "Never", "DRINKING_SOCIALLY" to "Socially", "DRINKING_OFTEN" to "Often")
+                    linkedMapOf(
+                        "DRINKING_NEVER" to "Never", "DRINKING_SOCIALLY" to "Socially", "DRINKING_OFTEN" to "Often"
+                    )
                 ),
                 Question(
                     "HOBBIES", "What do you like to do?", "CHECK",
@@ -94,9 +98,11 @@ object RestCatalogue {
 
     const val BILLING_SYSTEM = "GOOGLE_PLAY"
 
+    private const val SUBSCRIPTION = "RENEWAL_SUBSCRIPTION"
+
     val products = listOf(
-        Product("gold_month", "GOLD_MONTH", "RENEWAL_SUBSCRIPTION", "Gold, 1 month", "Chat with everyone", 30, 0),
-        Product("gold_three_months", "GOLD_THREE_MONTHS", "RENEWAL_SUBSCRIPTION", "Gold, 3 months", "Chat with everyone", 90, 0),
+        Product("gold_month", "GOLD_MONTH", SUBSCRIPTION, "Gold, 1 month", "Chat with everyone", 30, 0),
+        Product("gold_three_months", "GOLD_THREE_MONTHS", SUBSCRIPTION, "Gold, 3 months", "Chat with everyone", 90, 0),
         Product("tokens_ten", "TOKENS_TEN", "TOKENS", "10 tokens", "Unlock chats one by one", 0, 10)
     )
 

@@ -38,12 +38,12 @@ class RestMultipart(private val parts: Map<String, Part>) {
             while (position >= 0) {
                 var start = position + delimiter.size
                 // "--" right after a delimiter closes the body.
-                if (start + 1 < body.size && body[start] == '-'.code.toByte() && body[start + 1] == '-'.code.toByte()) break
-                if (start + 1 < body.size && body[start] == '\r'.code.toByte() && body[start + 1] == '\n'.code.toByte()) start += 2
+                if (startsWith(body, start, "--")) break
+                if (startsWith(body, start, "\r\n")) start += 2
                 val next = indexOf(body, delimiter, start)
                 if (next < 0) break
                 var end = next
-                if (end - 2 >= start && body[end - 2] == '\r'.code.toByte() && body[end - 1] == '\n'.code.toByte()) end -= 2
+                if (end - 2 >= start && startsWith(body, end - 2, "\r\n")) end -= 2
                 val headersEnd = indexOf(body, headerEnd, start)
                 if (headersEnd in start until end) {
                     val headers = String(body, start, headersEnd - start, Charsets.UTF_8).split("\r\n")
@@ -60,6 +60,9 @@ class RestMultipart(private val parts: Map<String, Part>) {
             }
             return RestMultipart(parts)
         }
+
+        private fun startsWith(data: ByteArray, at: Int, text: String): Boolean =
+            at + text.length <= data.size && text.indices.all { data[at + it] == text[it].code.toByte() }
 
         private fun indexOf(data: ByteArray, pattern: ByteArray, from: Int): Int {
             var index = from

@@ -51,7 +51,8 @@ class RestServer(port: Int = 0) {
 
     /** Sticker id to its image and thumbnail media ids. */
     private val stickers = RestCatalogue.stickerColors.mapIndexed { index, color ->
-        (index + 1L) to (store.addMedia(PNG, RestJson.png(256, color, true)) to store.addMedia(PNG, RestJson.png(96, color, true)))
+        val image = store.addMedia(PNG, RestJson.png(256, color, true))
+        (index + 1L) to (image to store.addMedia(PNG, RestJson.png(96, color, true)))
     }.toMap()
     private val categoryIcons = RestCatalogue.categories.associate {
         it.key to store.addMedia(PNG, RestJson.png(96, it.color, true))
@@ -182,7 +183,9 @@ class RestServer(port: Int = 0) {
         val me: Account
             get() = account!!
 
-        val json: JsonObject by lazy { RestJson.parseObject(body) ?: throw RestError(400, "The body is not a JSON object") }
+        val json: JsonObject by lazy {
+            RestJson.parseObject(body) ?: throw RestError(400, "The body is not a JSON object")
+        }
 
         val form: RestMultipart by lazy {
             RestMultipart.parse(headers.getFirst("Content-Type"), body)
@@ -207,7 +210,7 @@ class RestServer(port: Int = 0) {
             val request = Request(exchange)
             if (request.method == "GET" && request.path.startsWith("media/")) {
                 val media = request.path.substringAfter("media/").toLongOrNull()?.let { store.media[it] }
-                if (media == null) send(exchange, 404, JSON, RestJson.toJson(errorBody(RestError(404, "Not found"))).toByteArray())
+                if (media == null) send(exchange, 404, JSON, errorJson(RestError(404, "Not found")))
                 else send(exchange, 200, media.contentType, media.bytes)
                 return
             }
@@ -221,7 +224,7 @@ class RestServer(port: Int = 0) {
         } catch (error: Exception) {
             error.printStackTrace()
             try {
-                send(exchange, 500, JSON, RestJson.toJson(errorBody(RestError(500, "Internal server error"))).toByteArray())
+                send(exchange, 500, JSON, errorJson(RestError(500, "Internal server error")))
             } catch (ignored: Exception) {
             }
         } finally {
@@ -242,6 +245,8 @@ class RestServer(port: Int = 0) {
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    private fun errorJson(error: RestError) = RestJson.toJson(errorBody(error)).toByteArray()
+
     /** 426 has its own top-level shape; every other error carries error.message and its details. */
     private fun errorBody(error: RestError): Map<String, Any?> =
         if (error.status == 426) mapOf("_updateURL" to UPDATE_URL, "message" to error.message)
@@ -252,9 +257,9 @@ class RestServer(port: Int = 0) {
         if (version != null && version < minAppVersion) {
             throw RestError(426, "This version of the app is no longer supported, please update it")
         }
-        val route = routes["${request.method} ${request.path}"]
-            ?: if (routes.keys.any { it.substringAfter(" ") == request.path }) throw RestError(405, "Method not allowed")
-            else throw RestError(404, "Not found")
+        val route = routes["${request.method} ${request.path}"] ?: throw if (
+            routes.keys.any { it.substringAfter(" ") == request.path }
+        ) RestError(405, "Method not allowed") else RestError(404, "Not found")
         val access = route.access
         if (access != null) {
             val now = now()
@@ -306,7 +311,8 @@ class RestServer(port: Int = 0) {
         if (previous != null) {
             val waitMillis = previous.sentAt + smsResendIntervalSeconds * 1000 - now
             if (waitMillis > 0) {
-                throw RestError(429, "Too many requests, try again later", mapOf("nextInSec" to (waitMillis + 999) / 1000))
+                val nextInSec = (waitMillis + 999) / 1000
+                throw RestError(429, "Too many requests, try again later", mapOf("nextInSec" to nextInSec))
             }
         }
         val code = RestJson.randomDigits(SMS_CODE_LENGTH)
@@ -315,7 +321,7 @@ class RestServer(port: Int = 0) {
         return issue(ROLE_ANONYMOUS, mobile, null)
     }
 
-    /** A known number gets the user role; a new one the candidate role, until it creates its profile. */
+    /** A known number gets the user role (a deactivated account comes back); a new one the candidate role. */
     private fun login(request: Request): Any {
         val session = request.session!!
         val mobile = request.query["mobile"]
@@ -378,16 +384,20 @@ class RestServer(port: Int = 0) {
 
     private fun createAccount(request: Request): Any {
         val mobile = request.session!!.mobile
-        if (store.accounts.values.any { it.mobile == mobile }) throw RestError(409, "An account with this number already exists")
+        if (store.accounts.values.any { it.mobile == mobile }) {
+            throw RestError(409, "An account with this number already exists")
+        }
         val form = request.form
         val account = Account(store.nextId(), mobile, now())
         account.firstName = form.text("firstName")?.trim()?.takeIf { it.isNotEmpty() }
             ?: throw RestError(400, "firstName is required")
         account.lastName = form.text("lastName")?.trim()
-        account.dateOfBirth = form.text("dateOfBirth")?.let(::parseDate) ?: throw RestError(400, "dateOfBirth is required")
+        account.dateOfBirth = form.text("dateOfBirth")?.let(::parseDate)
+            ?: throw RestError(400, "dateOfBirth is required")
         account.gender = templateKey(form.text("gender"), RestCatalogue.genders, "gender")
             ?: throw RestError(400, "gender is required")
-        account.partnerPreference = templateKey(form.text("partnerPreference"), RestCatalogue.partnerPreferences, "partnerPreference")
+        account.partnerPreference =
+            templateKey(form.text("partnerPreference"), RestCatalogue.partnerPreferences, "partnerPreference")
         account.religion = templateKey(form.text("religion"), RestCatalogue.religions, "religion")
         account.relationStatus = templateKey(form.text("relationStatus"), RestCatalogue.relationships, "relationStatus")
         account.education = templateKey(form.text("education"), RestCatalogue.educations, "education")
@@ -413,7 +423,13 @@ class RestServer(port: Int = 0) {
         visit.created = now()
         visit.read = false
         val payload = RestJson.toJson(
-            linkedMapOf("name" to me.firstName, "from" to me.id, "to" to other.id, "type" to "visitor", "picture" to thumbnail(me))
+            linkedMapOf(
+                "name" to me.firstName,
+                "from" to me.id,
+                "to" to other.id,
+                "type" to "visitor",
+                "picture" to thumbnail(me)
+            )
         )
         request.afterResponse += { push?.push(other.id, "VISITOR", payload) }
         return profileJson(me, other)
@@ -426,7 +442,8 @@ class RestServer(port: Int = 0) {
         val firstName = form.text("firstName")?.trim()
         if (firstName != null && firstName.isEmpty()) throw RestError(400, "firstName can't be empty")
         val gender = templateKey(form.text("gender"), RestCatalogue.genders, "gender")
-        val partnerPreference = templateKey(form.text("partnerPreference"), RestCatalogue.partnerPreferences, "partnerPreference")
+        val partnerPreference =
+            templateKey(form.text("partnerPreference"), RestCatalogue.partnerPreferences, "partnerPreference")
         val religion = templateKey(form.text("religion"), RestCatalogue.religions, "religion")
         val relationStatus = templateKey(form.text("relationStatus"), RestCatalogue.relationships, "relationStatus")
         val education = templateKey(form.text("education"), RestCatalogue.educations, "education")
@@ -461,7 +478,7 @@ class RestServer(port: Int = 0) {
 
     private fun setPrimaryPhoto(request: Request): Any {
         val me = request.me
-        val photo = me.photos.firstOrNull { it.id == request.long("photoId") } ?: throw RestError(404, "Photo not found")
+        val photo = ownPhoto(request)
         me.photos.forEach { it.isProfile = it === photo }
         return photosJson(me)
     }
@@ -469,7 +486,7 @@ class RestServer(port: Int = 0) {
     /** Deleting the profile photo makes the first remaining one the profile photo. */
     private fun deletePhoto(request: Request): Any {
         val me = request.me
-        val photo = me.photos.firstOrNull { it.id == request.long("photoId") } ?: throw RestError(404, "Photo not found")
+        val photo = ownPhoto(request)
         me.photos.remove(photo)
         store.likes.removeIf { it.photoId == photo.id }
         store.media.remove(photo.mediaId)
@@ -478,9 +495,14 @@ class RestServer(port: Int = 0) {
         return photosJson(me)
     }
 
+    private fun ownPhoto(request: Request): RestStore.Photo =
+        request.me.photos.firstOrNull { it.id == request.long("photoId") } ?: throw RestError(404, "Photo not found")
+
     private fun updateLocation(request: Request): Any {
-        val latitude = request.double("latitude")?.takeIf { it in -90.0..90.0 } ?: throw RestError(400, "Invalid latitude")
-        val longitude = request.double("longitude")?.takeIf { it in -180.0..180.0 } ?: throw RestError(400, "Invalid longitude")
+        val latitude = request.double("latitude")?.takeIf { it in -90.0..90.0 }
+            ?: throw RestError(400, "Invalid latitude")
+        val longitude = request.double("longitude")?.takeIf { it in -180.0..180.0 }
+            ?: throw RestError(400, "Invalid longitude")
         request.me.latitude = latitude
         request.me.longitude = longitude
         return emptyMap<String, Any>()
@@ -488,7 +510,8 @@ class RestServer(port: Int = 0) {
 
     private fun addPhoto(account: Account, bytes: ByteArray) {
         val (mediaId, thumbMediaId) = storeImage(bytes)
-        account.photos += RestStore.Photo(store.nextId(), account.id, mediaId, thumbMediaId, account.photos.none { it.isProfile })
+        val isProfile = account.photos.none { it.isProfile }
+        account.photos += RestStore.Photo(store.nextId(), account.id, mediaId, thumbMediaId, isProfile)
     }
 
     /** Keeps the image and a thumbnail of it; returns both media ids. */
@@ -543,8 +566,9 @@ class RestServer(port: Int = 0) {
                     "questionKey" to question.key,
                     "text" to question.text,
                     "type" to question.type,
-                    "answers" to if (question.type == "SLIDER") listOf(mapOf("text" to "${keys.first()} cm", "isSelected" to true))
-                    else keys.map { mapOf("answerKey" to it, "text" to question.answers[it], "isSelected" to true) }
+                    "answers" to if (question.type == "SLIDER") {
+                        listOf(mapOf("text" to "${keys.first()} cm", "isSelected" to true))
+                    } else keys.map { mapOf("answerKey" to it, "text" to question.answers[it], "isSelected" to true) }
                 )
             }
         return mapOf("list" to list)
@@ -574,7 +598,8 @@ class RestServer(port: Int = 0) {
         RestCatalogue.religions.keys.toList(), SORTING_LAST_VISIT, DEFAULT_RADIUS_METRES
     )
 
-    private fun defaultScreening() = Filter(MIN_AGE, MAX_AGE, listOf(RestCatalogue.ALL), RestCatalogue.religions.keys.toList())
+    private fun defaultScreening() =
+        Filter(MIN_AGE, MAX_AGE, listOf(RestCatalogue.ALL), RestCatalogue.religions.keys.toList())
 
     /** Fields not sent keep their value; sortingType and radius exist only on the 360 filter. */
     private fun readFilter(body: JsonObject, current: Filter): Filter {
@@ -624,7 +649,8 @@ class RestServer(port: Int = 0) {
         val people = store.accounts.values.filter { other ->
             val otherLatitude = other.latitude
             val otherLongitude = other.longitude
-            otherLatitude != null && otherLongitude != null && other.created / 1000 <= cutoff && discoverable(me, other) &&
+            otherLatitude != null && otherLongitude != null && other.created / 1000 <= cutoff &&
+                    discoverable(me, other) &&
                     distanceMetres(latitude, longitude, otherLatitude, otherLongitude) <= radius
         }.sortedWith(compareByDescending<Account> { it.lastVisit }.thenBy { it.id })
         return listJson(pageOf(people, request.page()).map { user360Json(it) }, cutoff)
@@ -642,12 +668,13 @@ class RestServer(port: Int = 0) {
             val myLongitude = me.longitude
             val otherLatitude = other.latitude
             val otherLongitude = other.longitude
+            val located = myLatitude != null && myLongitude != null && otherLatitude != null && otherLongitude != null
             linkedMapOf(
                 "country" to other.country,
                 "picCount" to other.photos.size,
                 "gender" to RestCatalogue.genders[other.gender],
-                "distance" to if (myLatitude != null && myLongitude != null && otherLatitude != null && otherLongitude != null) {
-                    (distanceMetres(myLatitude, myLongitude, otherLatitude, otherLongitude) / 1000).toInt()
+                "distance" to if (located) {
+                    (distanceMetres(myLatitude!!, myLongitude!!, otherLatitude!!, otherLongitude!!) / 1000).toInt()
                 } else null,
                 "city" to other.city,
                 "name" to other.firstName,
@@ -676,7 +703,9 @@ class RestServer(port: Int = 0) {
     private fun like(request: Request): Any {
         val type = RestJson.string(request.json, "likeType") ?: LIKE_PROFILE
         if (type != LIKE_PROFILE && type != LIKE_PICTURE) throw RestError(400, "Unknown likeType $type")
-        val photoId = if (type == LIKE_PICTURE) RestJson.long(request.json, "resourceId") ?: throw RestError(400, "resourceId is required") else null
+        val photoId = if (type == LIKE_PICTURE) {
+            RestJson.long(request.json, "resourceId") ?: throw RestError(400, "resourceId is required")
+        } else null
         addLike(request.me, RestJson.long(request.json, "targetProfileId"), type, photoId)
         return emptyMap<String, Any>()
     }
@@ -686,7 +715,10 @@ class RestServer(port: Int = 0) {
         val target = visibleAccount(me, targetProfileId)
         if (target.id == me.id) throw RestError(400, "You can't like yourself")
         if (photoId != null && target.photos.none { it.id == photoId }) throw RestError(404, "Photo not found")
-        if (store.likes.none { it.fromId == me.id && it.toId == target.id && it.type == type && it.photoId == photoId }) {
+        val known = store.likes.any {
+            it.fromId == me.id && it.toId == target.id && it.type == type && it.photoId == photoId
+        }
+        if (!known) {
             store.likes += RestStore.Like(me.id, target.id, type, photoId, now())
         }
     }
@@ -747,7 +779,8 @@ class RestServer(port: Int = 0) {
 
     private fun block(request: Request): Any {
         val targetId = RestJson.long(request.json, "targetProfileId")
-        val target = store.accounts[targetId]?.takeIf { it.id != request.me.id } ?: throw RestError(404, "Profile not found")
+        val target = store.accounts[targetId]?.takeIf { it.id != request.me.id }
+            ?: throw RestError(404, "Profile not found")
         val type = RestJson.string(request.json, "blockType")?.takeIf { it in BLOCK_TYPES } ?: BLOCK_TYPES.first()
         if (store.blocks.none { it.fromId == request.me.id && it.toId == target.id }) {
             store.blocks += RestStore.Block(request.me.id, target.id, type, now())
@@ -756,7 +789,8 @@ class RestServer(port: Int = 0) {
     }
 
     private fun unblock(request: Request): Any {
-        val targetId = RestJson.long(request.json, "targetProfileId") ?: throw RestError(400, "targetProfileId is required")
+        val targetId = RestJson.long(request.json, "targetProfileId")
+            ?: throw RestError(400, "targetProfileId is required")
         store.blocks.removeIf { it.fromId == request.me.id && it.toId == targetId }
         return emptyMap<String, Any>()
     }
@@ -764,7 +798,8 @@ class RestServer(port: Int = 0) {
     private fun getBlocks(request: Request): Any {
         val me = request.me
         val cutoff = request.cutoff()
-        val blocks = store.blocks.filter { it.fromId == me.id && it.created / 1000 <= cutoff }.sortedByDescending { it.created }
+        val blocks = store.blocks.filter { it.fromId == me.id && it.created / 1000 <= cutoff }
+            .sortedByDescending { it.created }
         val list = pageOf(blocks, request.page()).mapNotNull { block ->
             store.accounts[block.toId]?.let { other ->
                 linkedMapOf(
@@ -796,15 +831,16 @@ class RestServer(port: Int = 0) {
     private fun sendTextMessage(request: Request): Any {
         val type = RestJson.string(request.json, "type") ?: "text"
         val data = RestJson.string(request.json, "data")
+        val toId = RestJson.long(request.json, "toId")
         return when (type) {
             "text" -> {
                 if (data.isNullOrBlank()) throw RestError(400, "The message is empty")
-                deliver(request, RestJson.long(request.json, "toId"), type, data, RestJson.string(request.json, "extra"))
+                deliver(request, toId, type, data, RestJson.string(request.json, "extra"))
             }
             "gift" -> {
                 val sticker = RestJson.string(request.json, "extra")?.toLongOrNull()?.let { stickers[it] }
                     ?: throw RestError(400, "Unknown sticker")
-                deliver(request, RestJson.long(request.json, "toId"), type, mediaUrl(sticker.first), mediaUrl(sticker.first))
+                deliver(request, toId, type, mediaUrl(sticker.first), mediaUrl(sticker.first))
             }
             else -> throw RestError(400, "Unknown message type $type")
         }
@@ -873,7 +909,8 @@ class RestServer(port: Int = 0) {
     }
 
     private fun getConversation(request: Request): Any {
-        val companion = visibleAccount(request.me, request.long("companionId") ?: throw RestError(400, "companionId is required"))
+        val companionId = request.long("companionId") ?: throw RestError(400, "companionId is required")
+        val companion = visibleAccount(request.me, companionId)
         return conversationJson(request, companion, request.page(), request.cutoff())
     }
 
@@ -902,7 +939,10 @@ class RestServer(port: Int = 0) {
                     .maxWithOrNull(compareBy<Message> { it.created }.thenBy { it.id })
                     ?.let { thread to it }
             }
-            .sortedWith(compareByDescending<Pair<RestStore.Thread, Message>> { it.second.created }.thenByDescending { it.second.id })
+            .sortedWith(
+                compareByDescending<Pair<RestStore.Thread, Message>> { it.second.created }
+                    .thenByDescending { it.second.id }
+            )
         val list = pageOf(chats, request.page()).map { (thread, lastMessage) ->
             val companion = store.accounts.getValue(thread.other(me.id))
             val incoming = store.visibleMessages(thread, me.id).filter { it.toId == me.id }
@@ -916,7 +956,9 @@ class RestServer(port: Int = 0) {
                 "threadFrom" to thread.starterId,
                 "unreadCount" to incoming.count { it.state < 3 },
                 "dateCreated" to RestJson.date(lastMessage.created),
-                "companion" to linkedMapOf("profileId" to companion.id, "name" to companion.firstName, "picture" to thumbnail(companion)),
+                "companion" to linkedMapOf(
+                    "profileId" to companion.id, "name" to companion.firstName, "picture" to thumbnail(companion)
+                ),
                 "lastMessage" to messageJson(lastMessage, me, store.isChatOpen(me, companion, thread, now))
             )
         }
@@ -941,7 +983,8 @@ class RestServer(port: Int = 0) {
     }
 
     private fun registerPushToken(request: Request): Any {
-        request.me.pushToken = RestJson.string(request.json, "deviceToken") ?: throw RestError(400, "deviceToken is required")
+        request.me.pushToken = RestJson.string(request.json, "deviceToken")
+            ?: throw RestError(400, "deviceToken is required")
         return emptyMap<String, Any>()
     }
 
@@ -999,7 +1042,8 @@ class RestServer(port: Int = 0) {
 
     private fun ownThread(request: Request): RestStore.Thread {
         val threadId = request.long("threadId") ?: throw RestError(400, "threadId is required")
-        return store.threads.firstOrNull { it.id == threadId && it.has(request.me.id) } ?: throw RestError(404, "Thread not found")
+        return store.threads.firstOrNull { it.id == threadId && it.has(request.me.id) }
+            ?: throw RestError(404, "Thread not found")
     }
 
     private fun messageJson(message: Message, viewer: Account, open: Boolean) = linkedMapOf(
@@ -1022,9 +1066,15 @@ class RestServer(port: Int = 0) {
     // Purchases
 
     private fun getAvailablePurchases(request: Request): Any {
-        val products = if (request.query["billingSystemName"] == RestCatalogue.BILLING_SYSTEM) RestCatalogue.products else emptyList()
+        val billingSystem = request.query["billingSystemName"]
+        val products = if (billingSystem == RestCatalogue.BILLING_SYSTEM) RestCatalogue.products else emptyList()
         return mapOf("list" to products.map {
-            linkedMapOf("sku" to it.sku, "skuAlias" to it.skuAlias, "productType" to it.productType, "billingSystem" to RestCatalogue.BILLING_SYSTEM)
+            linkedMapOf(
+                "sku" to it.sku,
+                "skuAlias" to it.skuAlias,
+                "productType" to it.productType,
+                "billingSystem" to billingSystem
+            )
         })
     }
 
@@ -1050,9 +1100,9 @@ class RestServer(port: Int = 0) {
             } else {
                 val start = RestJson.long(body, "purchaseTimeMs") ?: now()
                 me.subscriptions.removeIf { it.sku == product.sku }
-                me.subscriptions += RestStore.Subscription(
-                    product.sku, start + product.days * RestStore.DAY_MILLIS, RestJson.boolean(body, "autoRenewable") ?: true
-                )
+                val expiration = start + product.days * RestStore.DAY_MILLIS
+                val autoRenewing = RestJson.boolean(body, "autoRenewable") ?: true
+                me.subscriptions += RestStore.Subscription(product.sku, expiration, autoRenewing)
             }
         }
         return mapOf("status" to "APPROVED")
@@ -1080,7 +1130,8 @@ class RestServer(port: Int = 0) {
     /** The change to newSku is taken when the current subscription renews. */
     private fun deferPurchase(request: Request): Any {
         val currentSku = RestJson.string(request.json, "currentSku")
-        val subscription = store.activeSubscriptions(request.me, now()).firstOrNull { it.sku.equals(currentSku, ignoreCase = true) }
+        val subscription = store.activeSubscriptions(request.me, now())
+            .firstOrNull { it.sku.equals(currentSku, ignoreCase = true) }
             ?: throw RestError(404, "No active subscription $currentSku")
         val product = RestCatalogue.product(RestJson.string(request.json, "newSku"))
             ?.takeIf { it.productType != "TOKENS" } ?: throw RestError(400, "Unknown newSku")
@@ -1089,8 +1140,10 @@ class RestServer(port: Int = 0) {
     }
 
     private fun recordPurchaseStatistic(request: Request): Any {
-        val serviceType = RestJson.string(request.json, "serviceType") ?: throw RestError(400, "serviceType is required")
-        store.statistics += RestStore.Statistic(request.me.id, serviceType, RestJson.long(request.json, "causerId")?.toString(), now())
+        val serviceType = RestJson.string(request.json, "serviceType")
+            ?: throw RestError(400, "serviceType is required")
+        val causerId = RestJson.long(request.json, "causerId")
+        store.statistics += RestStore.Statistic(request.me.id, serviceType, causerId?.toString(), now())
         return emptyMap<String, Any>()
     }
 
@@ -1148,7 +1201,9 @@ class RestServer(port: Int = 0) {
 
     private fun user360Json(account: Account) = linkedMapOf(
         "profileId" to account.id,
-        "dateOfBirth" to account.dateOfBirth?.let { RestJson.date(it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()) },
+        "dateOfBirth" to account.dateOfBirth?.let {
+            RestJson.date(it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        },
         "age" to account.age,
         "gender" to RestCatalogue.genders[account.gender],
         "religion" to RestCatalogue.religions[account.religion],
@@ -1172,8 +1227,11 @@ class RestServer(port: Int = 0) {
                     "questionKey" to question.key,
                     "text" to question.text,
                     "type" to question.type,
-                    "answers" to if (question.type == "SLIDER") chosen.map { mapOf("text" to it, "isSelected" to true) }
-                    else question.answers.map { (key, text) -> linkedMapOf("answerKey" to key, "text" to text, "isSelected" to (key in chosen)) }
+                    "answers" to if (question.type == "SLIDER") {
+                        chosen.map { mapOf("text" to it, "isSelected" to true) }
+                    } else question.answers.map { (key, text) ->
+                        linkedMapOf("answerKey" to key, "text" to text, "isSelected" to (key in chosen))
+                    }
                 )
             }
         )
@@ -1224,7 +1282,12 @@ class RestServer(port: Int = 0) {
         null
     }
 
-    private fun distanceMetres(latitude: Double, longitude: Double, otherLatitude: Double, otherLongitude: Double): Double {
+    private fun distanceMetres(
+        latitude: Double,
+        longitude: Double,
+        otherLatitude: Double,
+        otherLongitude: Double
+    ): Double {
         val latitudeDelta = Math.toRadians(otherLatitude - latitude)
         val longitudeDelta = Math.toRadians(otherLongitude - longitude)
         val haversine = sin(latitudeDelta / 2).pow(2) +

@@ -209,7 +209,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
             turnOnLocationDialog = null
         }.show()
 
-    private fun handleUser360Info(source: Source<Users360Response?>) {
+    private fun handleUser360Info(source: Source<Users360Response?>?) {
         if (source is Source.Processing) {
             // A pull-to-refresh keeps the current rows on screen until addWithClear replaces them.
             if (!binding.refreshView.isRefreshing) {

@@ -208,7 +208,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
         }
     }
 
-    private fun checkSmsCodeHandle(source: Source<AccessCredential>) {
+    private fun checkSmsCodeHandle(source: Source<AccessCredential>?) {
         when (source) {
             is Source.Processing -> {
                 smsCodeConfirmationDialog.progress(true)

@@ -1,0 +1,107 @@
+package com.ralrinor
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ralrinor.storages.auth.IAuthStorage
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.StubServers
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Base of the app's tests: the stub servers run on 127.0.0.1 (the app's settings point at them),
+ * FiixApplication starts from the manifest, and other people sign up over HTTP as their phones would.
+ */
+@RunWith(AppRunner::class)
+abstract class AppTest {
+    class User(val id: Long, val phone: String, val accessToken: String, val refreshToken: String)
+
+    protected val rest get() = StubServers.rest
+    private val http = OkHttpClient()
+
+    @Before
+    fun startServers() {
+        StubServers.start()
+        // Frames wait for the clock (as on a device) instead of running at once: the app's endless
+        // animations would otherwise keep the main looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    /** Runs the main looper, its clock following real time, until the condition holds. */
+    protected fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun newPhone() = "38050" + phones.incrementAndGet().toString().padStart(7, '0')
+
+    /** Calls the stub server as another phone would; returns the envelope's data. */
+    protected fun call(method: String, path: String, token: String? = null, body: okhttp3.RequestBody? = null): JsonObject {
+        val request = Request.Builder().url(rest.baseUrl + path)
+            .method(method, body ?: if (method == "GET" || method == "DELETE") null else ByteArray(0).toRequestBody())
+            .header("App-Version", "343").header("Platform", "ANDROID")
+            .apply { token?.let { header("Auth-Token", it) } }.build()
+        http.newCall(request).execute().use { response ->
+            val json = JsonParser.parseString(response.body!!.string()).asJsonObject
+            check(response.isSuccessful) { "$path: ${response.code} $json" }
+            return json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: json
+        }
+    }
+
+    protected fun json(text: String) = text.toRequestBody("application/json".toMediaType())
+
+    /** Signs a person up through the server's endpoints and sends their location. */
+    protected fun signUp(
+        firstName: String, gender: String = "FEMALE", latitude: Double = 50.45, longitude: Double = 30.52,
+        phone: String = newPhone(), dateOfBirth: String = "1995-05-20",
+    ): User {
+        val anonymous = call("POST", "auth/verify?mobile=$phone")["accessToken"].asString
+        val candidate = call("POST", "auth/login?mobile=$phone&verificationCode=${rest.smsCode(phone)}", anonymous)
+        val text = "text/plain".toMediaType()
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("photo", "photo.png", PNG.toRequestBody("image/png".toMediaType()))
+        mapOf(
+            "firstName" to firstName, "lastName" to "Tester", "dateOfBirth" to dateOfBirth, "gender" to gender,
+            "partnerPreference" to "ALL", "country" to "Ukraine", "city" to "Kyiv", "countryCode" to "UA",
+        ).forEach { (key, value) -> form.addPart(MultipartBody.Part.createFormData(key, null, value.toRequestBody(text))) }
+        val user = call("POST", "profile", candidate["accessToken"].asString, form.build())
+        val access = user["accessToken"].asString
+        call("PUT", "profile/location?latitude=$latitude&longitude=$longitude", access)
+        val id = call("GET", "profile", access)["id"].asLong
+        return User(id, phone, access, user["refreshToken"].asString)
+    }
+
+    /** The app holds this user's session, as after a sign-in. */
+    protected fun signIn(user: User) = koin<IAuthStorage>().run {
+        saveUserDataAuthToken(user.accessToken)
+        saveRefreshToken(user.refreshToken)
+    }
+
+    companion object {
+        private val phones = AtomicLong(System.currentTimeMillis() % 1_000_000)
+
+        /** A 1x1 PNG, the photo other people upload. */
+        val PNG: ByteArray = java.util.Base64.getDecoder()
+            .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")
+    }
+}
