@@ -35,6 +35,8 @@ class UITimer(private var isAutoCancelTimer: Boolean = false) {
         }
         timer?.cancel()
         timer = null
+        // Ticks already posted would otherwise run after cancel, when their views may be gone.
+        uiHandler.removeCallbacksAndMessages(null)
     }
 
 }

@@ -81,7 +81,7 @@ class SMSCodeConfirmationFragment : BaseBindingFragment<FragmentSmsCodeConfirmat
             findNavController().popBackStack()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Requests the keyboard 100 ms after view creation instead of at once.
             delay(100)
             binding.etSmsCode.showKeyBoard(context)
