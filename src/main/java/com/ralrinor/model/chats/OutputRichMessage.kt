@@ -1,7 +1,5 @@
 package com.ralrinor.model.chats
 
-import java.util.Date
-
 class OutputRichMessage(
         var filePath: String,
         var text: String? = null,
@@ -9,9 +7,9 @@ class OutputRichMessage(
 ) : OutputTextMessage() {
 
     /**
-     * The type is always IMAGE, whatever the type property holds; the date is the moment of
-     * conversion.
+     * The type is always IMAGE, whatever the type property holds; the date is this message's, by
+     * which the sent answer finds the shown message.
      */
     override fun toChatMessage(): ChatMessage =
-            ChatMessage(data = this.filePath, type = ChatMessageType.IMAGE.type, date = Date())
+            ChatMessage(data = this.filePath, type = ChatMessageType.IMAGE.type, date = this.date)
 }
