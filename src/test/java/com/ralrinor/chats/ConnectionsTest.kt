@@ -33,7 +33,7 @@ class ConnectionsTest : ChatScreensTest() {
         main.findViewById<View>(R.id.connectionsFragment).performClick()
         until { rowNames(main, R.id.rvChats) == listOf("Carol", "Bohdan") }
         val tabs = main.findViewById<TabLayout>(R.id.connectionsTabLayout)
-        assertEquals(listOf("Chats", "2", "Likes", "1", "Visitors", "1"), texts(tabs))
+        until { texts(tabs) == listOf("Chats", "2", "Likes", "1", "Visitors", "1") }
 
         val search = main.findViewById<EditText>(R.id.etSearch)
         search.setText("BO")
@@ -68,7 +68,9 @@ class ConnectionsTest : ChatScreensTest() {
         chats.scrollToPosition(19)
         until { rowNames(main, R.id.rvChats) == names }
 
-        // Opening the first chat clears its unread count and starts the chat for a result.
+        // Opening the first chat clears its unread count, here and on the tab, and starts the chat for a result.
+        val tabs = main.findViewById<TabLayout>(R.id.connectionsTabLayout)
+        until { texts(tabs) == listOf("Chats", "21", "Likes", "Visitors") }
         chats.scrollToPosition(0)
         until { chats.findViewHolderForAdapterPosition(0) != null }
         chats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -76,6 +78,7 @@ class ConnectionsTest : ChatScreensTest() {
         val companion = started.intent.getParcelableExtra<ChatCompanion>("CHAT_COMPANION")!!
         assertEquals(friends[20].id, companion.profileId)
         until { !chats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvUnread).isShown }
+        assertEquals(listOf("Chats", "20", "Likes", "Visitors"), texts(tabs))
 
         // The companion is reported from the chat; back on the list, the chat is gone.
         val chat = start(ChatActivity::class.java, started.intent)

@@ -91,7 +91,8 @@ class ConversationTest : ChatScreensTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val chat = openChat(anna, bob, "Bohdan")
         until { chat.findViewById<View>(R.id.ivEmoji).isEnabled }
-        val held = { call("GET", "messages/conversation?companionId=${anna.id}", bob.accessToken)["list"].asJsonArray.map { it.asJsonObject } }
+        // What the server holds, as Anna's account reads it (Bob reading would mark her messages read).
+        val held = { call("GET", "messages/conversation?companionId=${bob.id}", anna.accessToken)["list"].asJsonArray.map { it.asJsonObject } }
 
         chat.findViewById<View>(R.id.ivEmoji).performClick()
         val stickers = { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvStickers) }
