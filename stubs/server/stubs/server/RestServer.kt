@@ -1065,6 +1065,21 @@ class RestServer(port: Int = 0) {
 
     // Purchases
 
+    /** The purchase tokens that a profile sent first, so that they are its own. */
+    fun purchaseTokens(profileId: Long): List<String> = synchronized(store) {
+        store.purchaseTokens.filterValues { it == profileId }.keys.toList()
+    }
+
+    /** The deferred change asked for a profile's subscription to sku, if any. */
+    fun nextSku(profileId: Long, sku: String): String? = synchronized(store) {
+        store.accounts[profileId]?.subscriptions?.firstOrNull { it.sku == sku }?.nextSku
+    }
+
+    /** The purchase statistics a profile sent, each as "serviceType causerId". */
+    fun purchaseStatistics(profileId: Long): List<String> = synchronized(store) {
+        store.statistics.filter { it.profileId == profileId }.map { "${it.name} ${it.value}" }
+    }
+
     private fun getAvailablePurchases(request: Request): Any {
         val billingSystem = request.query["billingSystemName"]
         val products = if (billingSystem == RestCatalogue.BILLING_SYSTEM) RestCatalogue.products else emptyList()

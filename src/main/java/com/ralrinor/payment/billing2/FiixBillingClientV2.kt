@@ -378,6 +378,11 @@ class FiixBillingClientV2(
                                 "billingService setup waitingQueue size:${waitingCallsQueue.size}"
                             )
                             waitingCallsQueue.forEach { queueCall -> queueCall.invoke() }
+                        } else {
+                            // Posted, since the client may answer on the caller's thread.
+                            mutableAvailableProductsInfo.postValue(
+                                Source.Error(exception = RuntimeException(billingResult.debugMessage))
+                            )
                         }
                         // On a failed setup the queued calls are dropped without running.
                         waitingCallsQueue.clear()
