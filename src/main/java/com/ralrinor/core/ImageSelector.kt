@@ -85,7 +85,7 @@ class ImageSelector(val fragment: Fragment) {
 
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, ImageUtils.getFileName())
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             // RELATIVE_PATH exists only from Android Q; older versions store at the default
             // location.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

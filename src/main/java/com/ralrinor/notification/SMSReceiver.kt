@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -58,7 +59,12 @@ class SMSReceiver(private val fragment: Fragment) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun setup() {
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter)
+        // Play services sends this broadcast, so from Android 14 the receiver must be exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+        } else {
+            fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

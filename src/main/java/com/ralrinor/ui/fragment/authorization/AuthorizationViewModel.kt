@@ -111,12 +111,13 @@ class AuthorizationViewModel constructor(
         time?.cancel()
         time = object : CountDownTimer(secondsInFuture * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // A 30-second timer posts about 30, 29, … 1. onFinish posts nothing, so observers
-                // keep the last tick value.
+                // A 30-second timer posts about 30, 29, … 1, and onFinish posts 0.
                 nextSMSTimeInfo.postValue((millisUntilFinished / 1000).toInt())
             }
 
-            override fun onFinish() {}
+            override fun onFinish() {
+                nextSMSTimeInfo.postValue(0)
+            }
         }.apply { start() }
     }
 
