@@ -10,7 +10,10 @@ import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import androidx.lifecycle.MutableLiveData
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
+import com.ralrinor.model.AccessCredential
 import com.ralrinor.storages.auth.IAuthStorage
 import com.ralrinor.storages.compatibility.IOldFiixCompatibilityStorage
 import com.ralrinor.ui.activity.MainActivity
@@ -94,9 +97,9 @@ class SignInTest : AuthTest() {
         assertEquals(Uri.parse("market://details?id=com.ralrinor"), screenOnTop.started { it.action == Intent.ACTION_VIEW }!!.data)
     }
 
-    /** The countdown, a wrong code, then a resend that the server finds too early: its own wait is shown. */
+    /** The countdown, a wrong code, a role that is neither candidate nor user, then a resend that the server finds too early: its own wait is shown. */
     @Test
-    fun wrongCodeAndTooEarlyResend() {
+    fun wrongCodeOtherRoleAndTooEarlyResend() {
         rest.smsResendIntervalSeconds = 600
         val auth = launch()
         val phone = newPhone()
@@ -112,6 +115,13 @@ class SignInTest : AuthTest() {
         tapDialogButton(AlertDialog.BUTTON_POSITIVE)
         assertEquals("", dialog.codeField.text.toString())
         check(dialog.isResumed)
+
+        // An answer whose role is neither candidate nor user leaves the dialog open.
+        @Suppress("UNCHECKED_CAST")
+        (auth.viewModel.checkSMSCodeInfo() as MutableLiveData<Source<AccessCredential>>).value =
+            Source.Success(AccessCredential("access", "refresh", listOf(AccessCredential.ROLE_ANONYMOUS)))
+        check(dialog.isResumed && !auth.isFinishing && !auth.started(MainActivity::class.java))
+        check(auth.screen() is PhoneNumberFragment)
 
         // The app's 30 s pass; the server still wants most of its 600 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
