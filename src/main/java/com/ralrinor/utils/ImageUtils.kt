@@ -2,13 +2,10 @@ package com.ralrinor.utils
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Matrix
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import com.ralrinor.core.AppLogger
 import com.ralrinor.network.ProgressRequestBody
@@ -17,7 +14,6 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,14 +27,9 @@ import okhttp3.MultipartBody
  */
 object ImageUtils {
 
-    private const val TAG = "ImageUtils"
     private const val CACHE_DIRECTORY = "images"
     private const val PROFILE_IMAGE_DIRECTORY = "profile_image"
 
-    /**
-     * Uploads are scaled down by powers of two until the longer side is below twice this size.
-     */
-    private const val MAX_UPLOAD_SIDE = 1280
     private const val JPEG_QUALITY = 85
     private const val PROFILE_IMAGE_SIZE = 512
 
@@ -51,9 +42,8 @@ object ImageUtils {
     private var cacheDirectory: File? = null
 
     /**
-     * Builds the file part named paramName from the image at paths: a scaled-down JPEG copy in the
-     * cache (the file itself if it cannot be decoded), with upload progress sent to
-     * updateListener.
+     * Builds the file part named paramName from the image file at paths, with upload progress sent
+     * to updateListener.
      */
     suspend fun getImageMultipartBody(
         context: Context,
@@ -61,7 +51,7 @@ object ImageUtils {
         paramName: String,
         updateListener: ProgressRequestBody.UpdateListener? = null
     ): MultipartBody.Part = withContext(Dispatchers.IO) {
-        val imageFile = createUploadFile(context, File(requireNotNull(paths) { "No image path" }))
+        val imageFile = File(requireNotNull(paths) { "No image path" })
         val body = ProgressRequestBody.createCountingRequestBody(imageFile, updateListener)
         MultipartBody.Part.createFormData(paramName, imageFile.name, body)
     }
@@ -160,45 +150,6 @@ object ImageUtils {
             AppLogger.printException(e)
             null
         }
-    }
-
-    private fun createUploadFile(context: Context, file: File): File {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.absolutePath, bounds)
-
-        var sampleSize = 1
-        while (max(bounds.outWidth, bounds.outHeight) / (sampleSize * 2) >= MAX_UPLOAD_SIDE) {
-            sampleSize *= 2
-        }
-        val decodeOptions = BitmapFactory.Options().apply { inSampleSize = sampleSize }
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath, decodeOptions) ?: run {
-            AppLogger.d(TAG, "Sent as it is, not decodable: ${file.absolutePath}")
-            return file
-        }
-
-        val uploadFile = File(getCacheDirectory(context), "upload_${getFileName()}")
-        FileOutputStream(uploadFile).use {
-            rotateByExif(bitmap, file).compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, it)
-        }
-        return uploadFile
-    }
-
-    /**
-     * Decoding drops the EXIF orientation, so the pixels are turned the way it says.
-     */
-    private fun rotateByExif(bitmap: Bitmap, file: File): Bitmap {
-        val orientation = ExifInterface(file.absolutePath).getAttributeInt(
-            ExifInterface.TAG_ORIENTATION,
-            ExifInterface.ORIENTATION_NORMAL
-        )
-        val degrees = when (orientation) {
-            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
-            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
-            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
-            else -> return bitmap
-        }
-        val matrix = Matrix().apply { postRotate(degrees) }
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     private fun getCacheDirectory(context: Context): File =
