@@ -152,6 +152,9 @@ class RestServer(port: Int = 0) {
     /** The last code sent to this number by auth/verify, not yet used to log in. */
     fun smsCode(mobile: String): String? = synchronized(store) { store.smsCodes[mobile]?.code }
 
+    /** The push token that a profile's phone registered last (none after a logout). */
+    fun pushToken(profileId: Long): String? = synchronized(store) { store.accounts[profileId]?.pushToken }
+
     /** The chat server's login check: localpart is the profile id, password its current access token. */
     fun checkXmppLogin(localpart: String, password: String): Boolean = synchronized(store) {
         val session = store.sessions[password] ?: return false

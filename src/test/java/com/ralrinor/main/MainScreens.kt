@@ -1,0 +1,78 @@
+package com.ralrinor.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrinor.AppTest
+import com.ralrinor.R
+import com.ralrinor.storages.tutorial.ITutorialStorage
+import com.ralrinor.ui.activity.MainActivity
+import com.ralrinor.ui.dialog.tutorial.TutorialType
+import com.ralrinor.usecases.LoadUserProfileUseCase
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The main screen's tests: a signed-in user on a phone whose geocoder knows Kyiv and Lviv. */
+@Config(shadows = [ShadowPlacesGeocoder::class])
+abstract class MainScreens : AppTest() {
+    protected val app get() = RuntimeEnvironment.getApplication()
+    private val locationManager get() = app.getSystemService(LocationManager::class.java)
+
+    protected fun addPlaces() {
+        ShadowPlacesGeocoder.addPlace("Kyiv", "Ukraine", KYIV.first, KYIV.second)
+        ShadowPlacesGeocoder.addPlace("Lviv", "Ukraine", LVIV.first, LVIV.second)
+    }
+
+    /** Signs the app in as this user; the app keeps the gender from the profile, as after a sign-in. */
+    protected fun signInWithProfile(user: User) {
+        signIn(user)
+        runBlocking { koin<LoadUserProfileUseCase>().invoke(null) }
+    }
+
+    protected fun grantLocation() = shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.POST_NOTIFICATIONS
+    )
+
+    /** The GPS on, at this point. */
+    protected fun deviceAt(point: Pair<Double, Double>) {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = point.first
+            longitude = point.second
+            time = System.currentTimeMillis()
+        })
+    }
+
+    /** Tutorials the user has already seen. */
+    protected fun tutorialsSeen() = TutorialType.values().forEach { koin<ITutorialStorage>().saveShowTutorial(it.type) }
+
+    protected fun startMain(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+
+    /** Opens the main screen with location granted and on, and waits for the people around. */
+    protected fun openMain(at: Pair<Double, Double> = KYIV): ActivityController<MainActivity> {
+        addPlaces()
+        grantLocation()
+        deviceAt(at)
+        return startMain().also { controller -> waitUntil { (peopleList(controller.get())?.childCount ?: 0) > 0 } }
+    }
+
+    protected fun shown(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.primaryNavigationFragment
+
+    protected fun peopleList(activity: MainActivity): RecyclerView? = shown(activity)?.view?.findViewById(R.id.rvUsers360)
+
+    companion object {
+        val KYIV = 50.45 to 30.52
+        val LVIV = 49.84 to 24.03
+    }
+}
