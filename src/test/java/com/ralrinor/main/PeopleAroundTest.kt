@@ -1,0 +1,82 @@
+package com.ralrinor.main
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrinor.R
+import com.ralrinor.analytics.values.PurchasePlaceValues
+import com.ralrinor.model.User360
+import com.ralrinor.ui.activity.MainActivity
+import com.ralrinor.ui.activity.UpgradeActivity
+import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.fragment.around360.User360Adapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+class PeopleAroundTest : MainScreens() {
+
+    @Test
+    fun pagesToTheEndRefreshesScrollsUpAndOpensProfilesAndTheUpgrade() {
+        val me = signUp("Max", gender = "MALE")
+        val names = (1..25).map { "Anna$it".also { name -> signUp(name) } }
+        signIn(me)
+        tutorialsSeen()
+        val activity = openMain().get()
+        val list = peopleList(activity)!!
+        val adapter = list.adapter as User360Adapter
+        waitUntil { adapter.itemCount == 20 }
+
+        // The banner for a user without a subscription opens the upgrade screen.
+        val banner = activity.findViewById<View>(R.id.buyGoldBanner)
+        waitUntil { banner.visibility == View.VISIBLE }
+        banner.performClick()
+        val upgrade = shadowOf(activity).nextStartedActivity
+        assertEquals(UpgradeActivity::class.java.name, upgrade.component!!.className)
+        assertEquals(PurchasePlaceValues.BANNER_360.place, upgrade.getStringExtra("PURCHASE_PLACE_KEY"))
+
+        // Scrolling to the end loads the last page; scrolling there again asks for nothing more.
+        list.scrollBy(0, 100_000)
+        waitUntil { adapter.data.size == 25 }
+        assertEquals(names.toSet(), adapter.data.map { it.firstName }.toSet())
+        list.scrollBy(0, 100_000)
+        assertEquals(25, adapter.itemCount)
+
+        val scrollUp = activity.findViewById<View>(R.id.ivScrollUp)
+        waitUntil { scrollUp.translationY == 0f }
+        scrollUp.performClick()
+        waitUntil { !list.canScrollVertically(-1) }
+
+        // Someone new nearby shows after a pull to refresh, first as the latest active.
+        signUp("Nina")
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshView)
+        pullDown(refresh)
+        assertTrue(refresh.isRefreshing)
+        // The layout calls its listener when the spinner's view animation ends, which Robolectric
+        // does not deliver: the test hands the pull on as the layout would.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { adapter.data.firstOrNull()?.firstName == "Nina" }
+        assertFalse(refresh.isRefreshing)
+        assertEquals(20, adapter.itemCount)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(ViewerProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(adapter.data[1].profileId, profile.getParcelableExtra<User360>("VIEWER_PROFILE_KEY")!!.profileId)
+    }
+
+    /** A finger drags the list down from its top and lets go. */
+    private fun pullDown(view: View) {
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, view.width / 2f, y, 0))
+        send(MotionEvent.ACTION_DOWN, 10f)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, 10f + it * 40) }
+        send(MotionEvent.ACTION_UP, 810f)
+    }
+}
