@@ -8,7 +8,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.AppTest
 import com.ralrinor.R
+import com.ralrinor.storages.auth.IAuthStorage
+import com.ralrinor.storages.rateapp.IRateAppConfigStorage
 import com.ralrinor.storages.tutorial.ITutorialStorage
+import com.ralrinor.ui.dialog.tutorial.Tutorial
+import com.ralrinor.utils.RateAppConditionManager
+import org.junit.Before
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.dialog.tutorial.TutorialType
 import com.ralrinor.usecases.LoadUserProfileUseCase
@@ -24,6 +29,21 @@ import org.robolectric.annotation.Config
 abstract class MainScreens : AppTest() {
     protected val app get() = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
+
+    /**
+     * App objects keep the storages they took from Koin on first use. On a device each start is a
+     * new process; here each test starts a new Koin in the same JVM, so they get this test's ones.
+     */
+    @Before
+    fun giveAppObjectsThisTestsStorages() {
+        fun give(owner: Any, property: String, value: Any) {
+            val delegate = owner.javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(owner)
+            delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, value)
+        }
+        give(Tutorial, "tutorialStorage", koin<ITutorialStorage>())
+        give(RateAppConditionManager, "rateAppStorage", koin<IRateAppConfigStorage>())
+        give(RateAppConditionManager, "authStorage", koin<IAuthStorage>())
+    }
 
     protected fun addPlaces() {
         ShadowPlacesGeocoder.addPlace("Kyiv", "Ukraine", KYIV.first, KYIV.second)
