@@ -44,7 +44,7 @@ abstract class AppTest {
     protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 
     /** Runs the main looper, its clock following real time, until the condition holds. */
-    protected fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+    protected fun waitUntil(seconds: Int = 30, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -11,7 +11,12 @@ import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.activity.UpgradeActivity
 import com.ralrinor.ui.activity.ViewerProfileActivity
 import com.ralrinor.ui.fragment.around360.User360Adapter
+import android.widget.TextView
+import com.ralrinor.storages.rateapp.IRateAppConfigStorage
+import com.ralrinor.storages.tutorial.ITutorialStorage
+import com.ralrinor.ui.dialog.tutorial.TutorialType
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -69,6 +74,43 @@ class PeopleAroundTest : MainScreens() {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals(ViewerProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(adapter.data[1].profileId, profile.getParcelableExtra<User360>("VIEWER_PROFILE_KEY")!!.profileId)
+    }
+
+    @Test
+    fun theBannerHidesWithASubscriptionAndTheFilterTipShowsOnce() {
+        val me = signUp("Max", gender = "MALE")
+        signUp("Anna")
+        call("POST", "purchases/validate", me.accessToken, json("""{"sku":"gold_month","purchaseToken":"gold-${me.id}"}"""))
+        signIn(me)
+        addPlaces()
+        grantLocation()
+        deviceAt(KYIV)
+        val controller = startMain()
+        val activity = controller.get()
+
+        // The filter tip on the first list, gone with a tap and stored.
+        tapTutorial(app.getString(R.string.tap_to_filter_who_you_see))
+        assertTrue(koin<ITutorialStorage>().isShowTutorial(TutorialType.FILTER.type))
+
+        // The balance holds a subscription: back on the list, the banner is gone.
+        waitUntil { koin<IRateAppConfigStorage>().getIsUserHaveSubscription() }
+        controller.pause().resume()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.buyGoldBanner).visibility)
+
+        // The seen tip does not come again.
+        controller.pause().stop().destroy()
+        startMain().also { second -> waitUntil { (peopleList(second.get())?.childCount ?: 0) > 0 } }
+        val filterTip = app.getString(R.string.tap_to_filter_who_you_see)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.tvTitle)?.text == filterTip })
+    }
+
+    /** Waits for the tip with this text and taps it away. */
+    private fun tapTutorial(text: String) {
+        val tip = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvTitle)?.text == text } }
+        waitUntil { tip() != null }
+        val dialog = tip()!!
+        (dialog.findViewById<View>(R.id.tvTitle).parent as View).performClick()
+        waitUntil { !dialog.isShowing }
     }
 
     /** A finger drags the list down from its top and lets go. */
