@@ -12,7 +12,7 @@ abstract class BaseRVHolder<DATA, BINDING : ViewBinding>(
 
     var dataItem: DATA? = null
     @Suppress("UNCHECKED_CAST")
-    private var _binding: BINDING? = initBinding(containerView) as BINDING
+    private var _binding: BINDING? = initBinding(itemView) as BINDING
     protected val binding: BINDING get() = _binding!!
     var itemSelectedListener: ItemSelectedListener<DATA>? = null
     var adapter: SingleHolderRVAdapter<DATA>? = null

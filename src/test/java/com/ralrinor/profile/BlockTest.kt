@@ -1,0 +1,88 @@
+package com.ralrinor.profile
+
+import com.ralrinor.R
+import com.ralrinor.core.ui.list.SingleHolderRVAdapter
+import com.ralrinor.model.User360
+import com.ralrinor.ui.activity.ChatActivity
+import com.ralrinor.ui.activity.MainActivity
+import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.dialog.block.BlockDialogFragment
+import com.ralrinor.ui.fragment.around360.Users360Fragment
+import com.ralrinor.ui.fragment.connections.ConnectionsPageFragment
+import com.ralrinor.ui.fragment.connections.page.chats.ChatsListFragment
+import com.ralrinor.ui.fragment.connections.page.chats.conversation.ChatConversationFragment
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class BlockTest : ScreenTest() {
+
+    @Test
+    fun blockFromProfile() {
+        val me = signUp("Rita", latitude = 10.1, longitude = 20.1)
+        val anna = signUp("Anna", latitude = 10.1, longitude = 20.1)
+        val bob = signUp("Bob", "MALE", latitude = 10.1, longitude = 20.1)
+        signIn(me)
+        val main = startMain(10.1, 20.1)
+        val around = waitFor { shown(main) as? Users360Fragment }
+        waitUntil { around.people().containsAll(listOf(anna.id, bob.id)) }
+        waitFor { around.binding.rvUsers360.findViewHolderForAdapterPosition(around.people().indexOf(anna.id)) }.itemView.performClick()
+        val profile = launch<ViewerProfileActivity>(shadowOf(main).nextStartedActivity)
+        waitUntil { profileScreen(profile)?.view != null }
+
+        profileScreen(profile)!!.binding.includeReport.btReportUser.performClick()
+        blockDialog(profileScreen(profile)!!).requireView().findViewById<android.view.View>(R.id.ctvFake).performClick()
+        waitUntil { profile.isFinishing }
+        assertEquals("FAKE", blockType(me, anna))
+
+        // Opened again, people around has her no more
+        main.finish()
+        val again = waitFor { shown(startMain(10.1, 20.1)) as? Users360Fragment }
+        waitUntil { again.people().contains(bob.id) }
+        assertEquals(listOf(bob.id), again.people())
+    }
+
+    @Test
+    fun blockFromChat() {
+        val me = signUp("Sara", latitude = 10.2, longitude = 20.2)
+        val anna = signUp("Anna", latitude = 10.2, longitude = 20.2)
+        write(anna, me, "Hi Sara")
+        signIn(me)
+        val main = startMain(10.2, 20.2)
+        val connections = tab(main, R.id.connectionsFragment, ConnectionsPageFragment::class.java)
+        val chats = waitFor { connections.childFragmentManager.fragments.filterIsInstance<ChatsListFragment>().firstOrNull() }
+        waitUntil { chats.adapterChats.data.any { it.chatCompanion?.profileId == anna.id } }
+        waitFor { chats.binding.rvChats.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val chat = launch<ChatActivity>(request.intent)
+        val conversation = waitFor { shown(chat) as? ChatConversationFragment }
+        // Her profile, opened from the chat, has no chat or report of its own
+        conversation.binding.ivUser.performClick()
+        val fromChat = launch<ViewerProfileActivity>(shadowOf(chat).nextStartedActivity)
+        waitUntil { profileScreen(fromChat)?.view != null }
+        with(profileScreen(fromChat)!!.binding) {
+            assertFalse(includeReport.root.isShown || messageSender.isShown)
+        }
+        fromChat.finish()
+
+        conversation.binding.includeReport.btReportUser.performClick()
+        blockDialog(conversation).requireView().findViewById<android.view.View>(R.id.bBlock).performClick()
+        waitUntil { chat.isFinishing }
+        assertEquals("GENERAL", blockType(me, anna))
+        shadowOf(main).receiveResult(request.intent, shadowOf(chat).resultCode, shadowOf(chat).resultIntent)
+        waitUntil { chats.adapterChats.data.none { it.chatCompanion?.profileId == anna.id } }
+        assertFalse(ids(call("GET", "messages/inbox?page=0", me.accessToken)).contains(anna.id))
+    }
+
+    private fun blockDialog(screen: Fragment) =
+        waitFor { screen.childFragmentManager.fragments.filterIsInstance<BlockDialogFragment>().firstOrNull()?.takeIf { it.view != null } }
+
+    private fun blockType(me: User, other: User) = call("GET", "relations/blocks?page=0", me.accessToken)["list"].asJsonArray
+        .map { it.asJsonObject }.first { it["profileId"].asLong == other.id }["data"].asJsonObject["blockType"].asString
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Users360Fragment.people() =
+        (binding.rvUsers360.adapter as SingleHolderRVAdapter<User360>).data.map { it.profileId }
+}
