@@ -42,6 +42,9 @@ class RestServer(port: Int = 0) {
     /** How long auth/verify refuses a new code for the same number. */
     var smsResendIntervalSeconds = 30L
 
+    /** Added to the server's clock, so that what people do can happen on another day. */
+    var clockOffsetMillis = 0L
+
     private val store = RestStore()
     private val signingKey = RestJson.randomBytes(32)
     private val executor = Executors.newCachedThreadPool { runnable ->
@@ -1259,7 +1262,7 @@ class RestServer(port: Int = 0) {
 
     // Helpers
 
-    private fun now() = System.currentTimeMillis()
+    private fun now() = System.currentTimeMillis() + clockOffsetMillis
 
     private fun mediaUrl(mediaId: Long) = "${baseUrl}media/$mediaId"
 
