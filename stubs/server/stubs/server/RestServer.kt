@@ -663,9 +663,10 @@ class RestServer(port: Int = 0) {
     private fun getLikerPeople(request: Request): Any {
         val me = request.me
         val people = store.accounts.values
-            .filter { discoverable(me, it) && !store.hasLiked(me.id, it.id) && it.id !in me.skipped }
+            .filter { discoverable(me, it) && !store.hasLiked(me.id, it.id) && it.id !in me.skipped && it.id !in me.dealt }
             .sortedWith(compareByDescending<Account> { it.lastVisit }.thenBy { it.id })
             .take(PAGE_SIZE)
+        me.dealt += people.map { it.id }
         return mapOf("list" to people.map { other ->
             val myLatitude = me.latitude
             val myLongitude = me.longitude

@@ -42,6 +42,9 @@ class RestStore {
         val answers = mutableMapOf<String, List<String>>()
         val photos = mutableListOf<Photo>()
         val skipped = mutableSetOf<Long>()
+
+        /** People flike/people has dealt to this account: the app keeps them on its deck, so each is dealt once. */
+        val dealt = mutableSetOf<Long>()
         val subscriptions = mutableListOf<Subscription>()
         var tokens = 0
         var pushToken: String? = null
