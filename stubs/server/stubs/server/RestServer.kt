@@ -42,6 +42,9 @@ class RestServer(port: Int = 0) {
     /** How long auth/verify refuses a new code for the same number. */
     var smsResendIntervalSeconds = 30L
 
+    /** Added to the server's clock, so that what people do can happen on another day. */
+    var clockOffsetMillis = 0L
+
     private val store = RestStore()
     private val signingKey = RestJson.randomBytes(32)
     private val executor = Executors.newCachedThreadPool { runnable ->
@@ -663,9 +666,10 @@ class RestServer(port: Int = 0) {
     private fun getLikerPeople(request: Request): Any {
         val me = request.me
         val people = store.accounts.values
-            .filter { discoverable(me, it) && !store.hasLiked(me.id, it.id) && it.id !in me.skipped }
+            .filter { discoverable(me, it) && !store.hasLiked(me.id, it.id) && it.id !in me.skipped && it.id !in me.dealt }
             .sortedWith(compareByDescending<Account> { it.lastVisit }.thenBy { it.id })
             .take(PAGE_SIZE)
+        me.dealt += people.map { it.id }
         return mapOf("list" to people.map { other ->
             val myLatitude = me.latitude
             val myLongitude = me.longitude
@@ -1277,7 +1281,7 @@ class RestServer(port: Int = 0) {
 
     // Helpers
 
-    private fun now() = System.currentTimeMillis()
+    private fun now() = System.currentTimeMillis() + clockOffsetMillis
 
     private fun mediaUrl(mediaId: Long) = "${baseUrl}media/$mediaId"
 
