@@ -10,6 +10,7 @@ class LocationWorkerTest : MainScreens() {
         val anna = signUp("Anna")
         signIn(me)
         tutorialsSeen()
+        connectNetwork()
         openMain(KYIV)
 
         // Someone in Kyiv finds the user there once the worker has sent where the phone is.

@@ -3,9 +3,6 @@ package com.ralrinor.upgrade
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -31,9 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.TimeUnit
 
 /** The upgrade screens as a person goes through them, from the settings' membership row. */
@@ -223,21 +217,6 @@ class PlayBillingTest : UpgradeScreens() {
         waitUntil { rest.nextSku(max.id, "gold_month") == "gold_three_months" }
         assertEquals(listOf("gold_month"), subscriptions(max))
         assertFalse(checkPending)
-    }
-
-    /** As on a phone: the app runs in the process its manifest names (the default one), and the network is up. */
-    private fun connectNetwork() {
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
-            )
-        )
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     private fun workStates() =
