@@ -155,6 +155,11 @@ class RestServer(port: Int = 0) {
     /** The last code sent to this number by auth/verify, not yet used to log in. */
     fun smsCode(mobile: String): String? = synchronized(store) { store.smsCodes[mobile]?.code }
 
+    /** Deactivates every account but the support account, so that a test begins with nobody around. */
+    fun deactivateEveryone() = synchronized(store) {
+        store.accounts.values.filter { it.id != SUPPORT_PROFILE_ID }.forEach { it.deactivated = true }
+    }
+
     /** The push token that a profile's phone registered last (none after a logout). */
     fun pushToken(profileId: Long): String? = synchronized(store) { store.accounts[profileId]?.pushToken }
 

@@ -8,13 +8,17 @@ object StubServers {
     lateinit var rest: RestServer
     lateinit var xmpp: XmppServer
 
-    /** Once per JVM; sets fiix.serverHost, fiix.jabberHost and fiix.jabberPort. */
+    /**
+     * Starts them once per class loader (each test sandbox has its own); every call points
+     * fiix.serverHost, fiix.jabberHost and fiix.jabberPort at them.
+     */
     @Synchronized
     fun start(restPort: Int = 0, xmppPort: Int = 0) {
-        if (::rest.isInitialized) return
-        rest = RestServer(restPort).start()
-        xmpp = XmppServer(xmppPort, "messenger.example", rest::checkXmppLogin).also { it.start() }
-        rest.push = xmpp
+        if (!::rest.isInitialized) {
+            rest = RestServer(restPort).start()
+            xmpp = XmppServer(xmppPort, "messenger.example", rest::checkXmppLogin).also { it.start() }
+            rest.push = xmpp
+        }
         System.setProperty("fiix.serverHost", rest.baseUrl)
         System.setProperty("fiix.jabberHost", "127.0.0.1")
         System.setProperty("fiix.jabberPort", xmpp.port.toString())

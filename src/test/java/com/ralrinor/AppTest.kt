@@ -1,8 +1,20 @@
 package com.ralrinor
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import androidx.work.impl.WorkManagerImpl
+import com.ralrinor.notification.jabber.JabberClientV2
+import com.ralrinor.payment.CheckSubscriptionWorker
 import com.ralrinor.storages.auth.IAuthStorage
+import com.ralrinor.storages.billing.IBillingParamStorage
+import com.ralrinor.storages.rateapp.IRateAppConfigStorage
+import com.ralrinor.storages.tutorial.ITutorialStorage
+import com.ralrinor.ui.dialog.tutorial.Tutorial
+import com.ralrinor.utils.RateAppConditionManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -41,9 +53,40 @@ abstract class AppTest {
     @Before
     fun startServers() {
         StubServers.start()
+        // Everyone an earlier test signed up is gone: each test meets only the people it signs up.
+        rest.deactivateEveryone()
+        // WorkManager starts once per class loader (androidx.startup runs once) and keeps that
+        // application: this test's application gets its own, without the work left queued.
+        WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // So does Firebase, with the token store of its messaging.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+        // A chat session left by an earlier test's user would otherwise stay logged in.
+        JabberClientV2.disconnect()
         // Frames wait for the clock (as on a device) instead of running at once: the app's endless
         // animations would otherwise keep the main looper busy for ever.
         ShadowChoreographer.setPaused(true)
+    }
+
+    /**
+     * The app's singletons keep the storages they first took from Koin, as they would for a
+     * process's life; each test has a new application and Koin, so they are given this test's.
+     */
+    @Before
+    fun giveAppObjectsThisTestsStorages() {
+        fun give(owner: Class<*>, property: String, value: Any) {
+            val delegate = owner.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, value)
+        }
+        give(Tutorial::class.java, "tutorialStorage", koin<ITutorialStorage>())
+        give(RateAppConditionManager::class.java, "rateAppStorage", koin<IRateAppConfigStorage>())
+        give(RateAppConditionManager::class.java, "authStorage", koin<IAuthStorage>())
+        give(CheckSubscriptionWorker::class.java, "billingStorage", koin<IBillingParamStorage>())
     }
 
     @After

@@ -8,8 +8,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -35,10 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
-import java.util.Locale
 
 /** Sign-up and sign-in as a person goes through them: the app's own activities, fragments and dialogs. */
 abstract class AuthTest : AppTest() {
@@ -205,41 +200,9 @@ abstract class AuthTest : AppTest() {
     }
 
     companion object {
-        fun place(city: String, country: String, code: String, latitude: Double, longitude: Double) =
-            Address(Locale.US).apply {
-                locality = city
-                countryName = country
-                countryCode = code
-                this.latitude = latitude
-                this.longitude = longitude
-            }
-
         /** A phone left this token of the app's old version in its preferences. */
         fun oldAppToken(app: Application, token: String) =
             app.getSharedPreferences("fiix_profile", 0).edit().putString("fiix_user_token", token).commit()
     }
 }
 
-/**
- * The phone's geocoding service (a network service on a device): it knows a few places, finds the
- * nearest to a point and those whose name starts with the typed text. Robolectric's own shadow
- * leaves the blocking name search to the system service that is missing here.
- */
-@Implements(Geocoder::class)
-class ShadowPlacesGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        places.sortedBy { Math.hypot(it.latitude - latitude, it.longitude - longitude) }.take(maxResults)
-
-    @Implementation
-    fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
-        places.filter { it.locality.startsWith(locationName.trim(), ignoreCase = true) }.take(maxResults)
-
-    companion object {
-        val places = listOf(
-            AuthTest.place("Kyiv", "Ukraine", "UA", 50.45, 30.52),
-            AuthTest.place("Lviv", "Ukraine", "UA", 49.84, 24.03),
-            AuthTest.place("Odesa", "Ukraine", "UA", 46.48, 30.72),
-        )
-    }
-}

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.provider.Settings
 import android.widget.AutoCompleteTextView
 import com.ralrinor.R
+import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.storages.auth.IAuthStorage
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.fragment.authorization.PreloaderFragment

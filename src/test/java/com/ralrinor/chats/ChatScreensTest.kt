@@ -24,7 +24,6 @@ import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.junit.After
-import org.junit.Before
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -68,10 +67,6 @@ abstract class ChatScreensTest : AppTest() {
     private val controllers = mutableListOf<ActivityController<*>>()
     private val phones = mutableListOf<Phone>()
     protected val app get() = RuntimeEnvironment.getApplication()
-
-    /** A session left by an earlier test's user would otherwise stay logged in. */
-    @Before
-    fun dropEarlierXmppSession() = JabberClientV2.disconnect()
 
     /** Overlays still shown are closed too: the app keeps the last one for the next screen to replace. */
     @After

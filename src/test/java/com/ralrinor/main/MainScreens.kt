@@ -8,12 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.AppTest
 import com.ralrinor.R
-import com.ralrinor.storages.auth.IAuthStorage
-import com.ralrinor.storages.rateapp.IRateAppConfigStorage
+import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.storages.tutorial.ITutorialStorage
-import com.ralrinor.ui.dialog.tutorial.Tutorial
-import com.ralrinor.utils.RateAppConditionManager
-import org.junit.Before
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.dialog.tutorial.TutorialType
 import com.ralrinor.usecases.LoadUserProfileUseCase
@@ -29,26 +25,6 @@ import org.robolectric.annotation.Config
 abstract class MainScreens : AppTest() {
     protected val app get() = RuntimeEnvironment.getApplication()
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
-
-    /**
-     * App objects keep the storages they took from Koin on first use. On a device each start is a
-     * new process; here each test starts a new Koin in the same JVM, so they get this test's ones.
-     */
-    @Before
-    fun giveAppObjectsThisTestsStorages() {
-        fun give(owner: Any, property: String, value: Any) {
-            val delegate = owner.javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(owner)
-            delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, value)
-        }
-        give(Tutorial, "tutorialStorage", koin<ITutorialStorage>())
-        give(RateAppConditionManager, "rateAppStorage", koin<IRateAppConfigStorage>())
-        give(RateAppConditionManager, "authStorage", koin<IAuthStorage>())
-    }
-
-    protected fun addPlaces() {
-        ShadowPlacesGeocoder.addPlace("Kyiv", "Ukraine", KYIV.first, KYIV.second)
-        ShadowPlacesGeocoder.addPlace("Lviv", "Ukraine", LVIV.first, LVIV.second)
-    }
 
     /** Signs the app in as this user; the app keeps the gender from the profile, as after a sign-in. */
     protected fun signInWithProfile(user: User) {
@@ -79,7 +55,6 @@ abstract class MainScreens : AppTest() {
 
     /** Opens the main screen with location granted and on, and waits for the people around. */
     protected fun openMain(at: Pair<Double, Double> = KYIV): ActivityController<MainActivity> {
-        addPlaces()
         grantLocation()
         deviceAt(at)
         return startMain().also { controller -> waitUntil { (peopleList(controller.get())?.childCount ?: 0) > 0 } }

@@ -13,8 +13,14 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * Firebase messaging keeps its state per class loader, and this test reads the token a phone
+ * keeps: it runs in a class loader of its own (the package instrumented marks it).
+ */
+@Config(instrumentedPackages = ["com.google.firebase.messaging"])
 class MainShellTest : MainScreens() {
 
     @Test
@@ -27,7 +33,6 @@ class MainShellTest : MainScreens() {
         tutorialsSeen()
         firebaseHasToken("token-of-this-phone")
         koin<IBillingParamStorage>().saveIsNeedCheckPurchaseOnGoogle(true)
-        addPlaces()
         deviceAt(KYIV)
 
         val work = WorkManager.getInstance(app)

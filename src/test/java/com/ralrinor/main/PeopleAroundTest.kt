@@ -82,7 +82,6 @@ class PeopleAroundTest : MainScreens() {
         signUp("Anna")
         call("POST", "purchases/validate", me.accessToken, json("""{"sku":"gold_month","purchaseToken":"gold-${me.id}"}"""))
         signIn(me)
-        addPlaces()
         grantLocation()
         deviceAt(KYIV)
         val controller = startMain()

@@ -24,7 +24,6 @@ class SetLocationTest : MainScreens() {
         val taras = signUp("Taras", gender = "MALE", latitude = LVIV.first, longitude = LVIV.second)
         signIn(me)
         tutorialsSeen()
-        addPlaces()
         grantLocation()
         shadowOf(app.getSystemService(LocationManager::class.java)).run {
             setProviderEnabled(LocationManager.GPS_PROVIDER, false)

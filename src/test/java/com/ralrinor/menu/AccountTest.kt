@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -27,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
 import com.ralrinor.AppTest
 import com.ralrinor.R
+import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.model.category.Answer
 import com.ralrinor.model.category.Category
 import com.ralrinor.model.category.Question
@@ -49,9 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.util.Locale
 
 class AccountTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -145,7 +141,7 @@ class AccountTest : AppTest() {
      * server returns.
      */
     @Test
-    @Config(shadows = [ShadowLvivGeocoder::class])
+    @Config(shadows = [ShadowPlacesGeocoder::class])
     fun editInfoSavedWithPutProfile() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -297,10 +293,3 @@ class AccountTest : AppTest() {
     }
 }
 
-/** The phone's geocoder: every point it is asked about is in Lviv. */
-@Implements(Geocoder::class)
-class ShadowLvivGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        listOf(Address(Locale.US).apply { locality = "Lviv"; countryName = "Ukraine"; this.latitude = latitude; this.longitude = longitude })
-}
