@@ -2,7 +2,6 @@ package com.ralrinor.main
 
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +19,6 @@ import com.ralrinor.ui.fragment.around360.sorting.SortingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class FilterTest : MainScreens() {
 
@@ -65,12 +63,7 @@ class FilterTest : MainScreens() {
         // Discover: a city typed in joins the history as the chosen one, and the list moves there.
         val discover = openFilter(activity, 2)
         val field = discover.findViewById<AutoCompleteTextView>(R.id.etLocationDistrict)
-        field.setText("Lvi")
-        waitUntil { field.adapter.count == 1 }
-        field.showDropDown()
-        val suggestions = shadowOf(app).latestPopupWindow.contentView as ListView
-        waitUntil { suggestions.childCount == 1 }
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0)
+        pickOnlySuggestion(field, "Lvi")
         closeFilter(activity)
         waitUntil { names(activity) == setOf("Lesia") }
 

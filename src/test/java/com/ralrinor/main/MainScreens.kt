@@ -3,6 +3,8 @@ package com.ralrinor.main
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +47,16 @@ abstract class MainScreens : AppTest() {
             longitude = point.second
             time = System.currentTimeMillis()
         })
+    }
+
+    /** Types into a location field and taps its one suggestion in the dropdown. */
+    protected fun pickOnlySuggestion(field: AutoCompleteTextView, typed: String) {
+        field.setText(typed)
+        waitUntil { field.adapter.count == 1 }
+        field.showDropDown()
+        val suggestions = shadowOf(app).latestPopupWindow.contentView as ListView
+        waitUntil { suggestions.childCount == 1 }
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0)
     }
 
     /** Tutorials the user has already seen. */

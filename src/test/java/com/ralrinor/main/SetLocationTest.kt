@@ -3,7 +3,6 @@ package com.ralrinor.main
 import android.content.DialogInterface
 import android.location.LocationManager
 import android.widget.AutoCompleteTextView
-import android.widget.ListView
 import com.ralrinor.R
 import com.ralrinor.model.User360
 import com.ralrinor.storages.discoverhistory.IDiscoverHistoryStorage
@@ -40,12 +39,7 @@ class SetLocationTest : MainScreens() {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SetLocationDialogFragment>().single()
 
         val field = dialog.requireView().findViewById<AutoCompleteTextView>(R.id.etLocationDistrict)
-        field.setText("Lvi")
-        waitUntil { field.adapter.count == 1 }
-        field.showDropDown()
-        val suggestions = shadowOf(app).latestPopupWindow.contentView as ListView
-        waitUntil { suggestions.childCount == 1 }
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0)
+        pickOnlySuggestion(field, "Lvi")
         assertEquals("Lviv, Ukraine", field.text.toString())
         dialog.requireView().findViewById<android.view.View>(R.id.btNext).performClick()
         waitUntil { koin<IDiscoverHistoryStorage>().getSelectedLocation()?.name == "Lviv, Ukraine" }
