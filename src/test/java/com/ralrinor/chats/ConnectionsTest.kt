@@ -77,7 +77,7 @@ class ConnectionsTest : ChatScreensTest() {
         val started = shadowOf(main).nextStartedActivityForResult
         val companion = started.intent.getParcelableExtra<ChatCompanion>("CHAT_COMPANION")!!
         assertEquals(friends[20].id, companion.profileId)
-        until { !chats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvUnread).isShown }
+        until { chats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvUnread)?.isShown == false }
         assertEquals(listOf("Chats", "20", "Likes", "Visitors"), texts(tabs))
 
         // The companion is reported from the chat; back on the list, the chat is gone.

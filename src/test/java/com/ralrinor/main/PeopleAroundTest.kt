@@ -70,6 +70,7 @@ class PeopleAroundTest : MainScreens() {
         assertFalse(refresh.isRefreshing)
         assertEquals(20, adapter.itemCount)
 
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals(ViewerProfileActivity::class.java.name, profile.component!!.className)
