@@ -87,6 +87,7 @@ abstract class AppTest {
         give(RateAppConditionManager::class.java, "rateAppStorage", koin<IRateAppConfigStorage>())
         give(RateAppConditionManager::class.java, "authStorage", koin<IAuthStorage>())
         give(CheckSubscriptionWorker::class.java, "billingStorage", koin<IBillingParamStorage>())
+        give(JabberClientV2::class.java, "authStorage", koin<IAuthStorage>())
     }
 
     @After

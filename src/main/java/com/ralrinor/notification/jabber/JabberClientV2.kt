@@ -13,7 +13,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jxmpp.jid.impl.JidCreate
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.component.inject
 import java.net.InetAddress
 import java.util.concurrent.Executors
 
@@ -24,9 +24,7 @@ import java.util.concurrent.Executors
  */
 object JabberClientV2 : KoinComponent {
 
-    /** Read from Koin at each use: this object outlives the graph of the application that first used it. */
-    private val authStorage: IAuthStorage
-        get() = get()
+    private val authStorage: IAuthStorage by inject()
     private val executor = Executors.newSingleThreadExecutor()
     private var connection: XMPPTCPConnection? = null
 
