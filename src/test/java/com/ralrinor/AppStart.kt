@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.ralrinor.ui.activity.SplashActivity
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -27,8 +26,7 @@ class AppStart : AppTest() {
         val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, next).setup().visible().get()
         waitUntil { activity.window.decorView.width > 0 }
-        val fragment = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filterIsInstance<NavHostFragment>()?.firstOrNull()?.childFragmentManager?.primaryNavigationFragment
+        val fragment = (activity as? FragmentActivity)?.shown
         println("START: ${activity.javaClass.simpleName} shows ${fragment?.javaClass?.simpleName}")
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

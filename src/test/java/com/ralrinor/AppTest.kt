@@ -1,5 +1,12 @@
 package com.ralrinor
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
@@ -48,6 +55,7 @@ abstract class AppTest {
     class User(val id: Long, val phone: String, val accessToken: String, val refreshToken: String)
 
     protected val rest get() = StubServers.rest
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
     private val http = OkHttpClient()
 
     @Before
@@ -61,10 +69,10 @@ abstract class AppTest {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        WorkManager.initialize(app, Configuration.Builder().build())
         // So does Firebase, with the token store of its messaging.
         FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        FirebaseApp.initializeApp(app)
         FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
         // A chat session left by an earlier test's user would otherwise stay logged in.
         JabberClientV2.disconnect()
@@ -149,10 +157,35 @@ abstract class AppTest {
         saveRefreshToken(user.refreshToken)
     }
 
+    /** The fragment that the activity's navigation host shows. */
+    protected val FragmentActivity.shown: Fragment?
+        get() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Location allowed, with notifications (asked with it on Android 13+), and the GPS on. */
+    protected fun grantLocation() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS
+        )
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** The GPS on, at this point. */
+    protected fun deviceAt(point: Pair<Double, Double>) {
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = point.first
+            longitude = point.second
+            time = System.currentTimeMillis()
+        })
+    }
+
     /** As on a phone: the app runs in the process its manifest names (the default one), and the network is up. */
     protected fun connectNetwork() {
-        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().applicationInfo.processName)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED

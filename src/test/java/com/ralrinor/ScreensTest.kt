@@ -1,11 +1,8 @@
 package com.ralrinor
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.core.os.bundleOf
@@ -34,7 +31,6 @@ import com.ralrinor.ui.general.ImageViewerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,17 +39,11 @@ import org.robolectric.Shadows.shadowOf
  * fragment reads.
  */
 class ScreensTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun everyActivityOpensEveryDestinationOfItsGraph() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.45; longitude = 30.52; time = System.currentTimeMillis()
-        })
+        grantLocation()
+        deviceAt(50.45 to 30.52)
         val me = signUp("Olena")
         val other = signUp("Taras", gender = "MALE")
         signIn(me)

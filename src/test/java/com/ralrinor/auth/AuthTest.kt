@@ -1,6 +1,5 @@
 package com.ralrinor.auth
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
@@ -31,14 +30,11 @@ import org.junit.After
 import org.junit.Before
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Sign-up and sign-in as a person goes through them: the app's own activities, fragments and dialogs. */
 abstract class AuthTest : AppTest() {
-
-    protected val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Receivers are checked as Android 14 checks them for an app that targets it. */
     @Before
@@ -65,13 +61,9 @@ abstract class AuthTest : AppTest() {
     protected fun launch(): FragmentActivity =
         start(shadowOf(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).nextStartedActivity) as FragmentActivity
 
-    /** The fragment that the activity's navigation host shows. */
-    protected fun FragmentActivity.screen(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-
     protected inline fun <reified T : Fragment> FragmentActivity.waitFor(): T {
-        await { screen() is T && screen()!!.isResumed }
-        return screen() as T
+        await { shown is T && shown!!.isResumed }
+        return shown as T
     }
 
     protected val FragmentActivity.viewModel get() = getViewModel<AuthorizationViewModel>()

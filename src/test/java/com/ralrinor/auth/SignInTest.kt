@@ -121,7 +121,7 @@ class SignInTest : AuthTest() {
         (auth.viewModel.checkSMSCodeInfo() as MutableLiveData<Source<AccessCredential>>).value =
             Source.Success(AccessCredential("access", "refresh", listOf(AccessCredential.ROLE_ANONYMOUS)))
         check(dialog.isResumed && !auth.isFinishing && !auth.started(MainActivity::class.java))
-        check(auth.screen() is PhoneNumberFragment)
+        check(auth.shown is PhoneNumberFragment)
 
         // The app's 30 s pass; the server still wants most of its 600 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))

@@ -1,10 +1,7 @@
 package com.ralrinor.chats
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,8 +23,6 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.junit.After
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -66,7 +61,6 @@ abstract class ChatScreensTest : AppTest() {
 
     private val controllers = mutableListOf<ActivityController<*>>()
     private val phones = mutableListOf<Phone>()
-    protected val app get() = RuntimeEnvironment.getApplication()
 
     /** Overlays still shown are closed too: the app keeps the last one for the next screen to replace. */
     @After
@@ -83,8 +77,6 @@ abstract class ChatScreensTest : AppTest() {
     }
 
     protected fun phone(user: User) = Phone(user).also { phones += it }
-
-    protected fun until(condition: () -> Boolean) = waitUntil(30, condition)
 
     protected fun send(from: User, to: User, text: String) =
         call("POST", "messages/message", from.accessToken, json("""{"toId":${to.id},"data":"$text","type":"text"}"""))
@@ -113,20 +105,15 @@ abstract class ChatScreensTest : AppTest() {
     /** The user's main screen, with the location granted and on; waits until it is online on the chat server. */
     protected fun openMain(user: User): MainActivity {
         signIn(user)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        return start(MainActivity::class.java).also { until { StubServers.xmpp.isOnline(user.id) } }
+        grantLocation()
+        return start(MainActivity::class.java).also { waitUntil { StubServers.xmpp.isOnline(user.id) } }
     }
 
     /** The chat with the companion, as ChatActivity.show opens it. */
     protected fun openChat(user: User, companion: User, name: String): ChatActivity {
         signIn(user)
         val intent = Intent(app, ChatActivity::class.java).putExtra("CHAT_COMPANION", ChatCompanion(companion.id, name, null))
-        return start(ChatActivity::class.java, intent).also { until { StubServers.xmpp.isOnline(user.id) } }
+        return start(ChatActivity::class.java, intent).also { waitUntil { StubServers.xmpp.isOnline(user.id) } }
     }
 
     protected fun messages(chat: Activity): List<ChatMessage> =

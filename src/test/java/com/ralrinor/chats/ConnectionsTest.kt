@@ -31,23 +31,23 @@ class ConnectionsTest : ChatScreensTest() {
         call("GET", "profile?profileId=${anna.id}", signUp("Eve").accessToken)
         val main = openMain(anna)
         main.findViewById<View>(R.id.connectionsFragment).performClick()
-        until { rowNames(main, R.id.rvChats) == listOf("Carol", "Bohdan") }
+        waitUntil { rowNames(main, R.id.rvChats) == listOf("Carol", "Bohdan") }
         val tabs = main.findViewById<TabLayout>(R.id.connectionsTabLayout)
-        until { texts(tabs) == listOf("Chats", "2", "Likes", "1", "Visitors", "1") }
+        waitUntil { texts(tabs) == listOf("Chats", "2", "Likes", "1", "Visitors", "1") }
 
         val search = main.findViewById<EditText>(R.id.etSearch)
         search.setText("BO")
-        until { rowNames(main, R.id.rvChats) == listOf("Bohdan") }
+        waitUntil { rowNames(main, R.id.rvChats) == listOf("Bohdan") }
         tabs.getTabAt(1)!!.select()
-        until { main.findViewById<RecyclerView>(R.id.rvLikes).isShown }
+        waitUntil { main.findViewById<RecyclerView>(R.id.rvLikes).isShown }
         search.setText("da")
-        until { rowNames(main, R.id.rvLikes) == listOf("Dan") }
+        waitUntil { rowNames(main, R.id.rvLikes) == listOf("Dan") }
         tabs.getTabAt(2)!!.select()
         search.setText("e")
-        until { rowNames(main, R.id.rvVisitors) == listOf("Eve") }
+        waitUntil { rowNames(main, R.id.rvVisitors) == listOf("Eve") }
         search.setText("")
         tabs.getTabAt(0)!!.select()
-        until { rowNames(main, R.id.rvChats) == listOf("Carol", "Bohdan") }
+        waitUntil { rowNames(main, R.id.rvChats) == listOf("Carol", "Bohdan") }
     }
 
     @Test
@@ -59,47 +59,47 @@ class ConnectionsTest : ChatScreensTest() {
         main.findViewById<View>(R.id.connectionsFragment).performClick()
         // Newest first: the last to write heads the list; a page holds 20, scrolling to its end loads the rest.
         val names = (21 downTo 1).map { "Friend%02d".format(it) }
-        until { rowNames(main, R.id.rvChats) == names.take(20) }
+        waitUntil { rowNames(main, R.id.rvChats) == names.take(20) }
         val chats = main.findViewById<RecyclerView>(R.id.rvChats)
-        until { chats.childCount > 0 }
+        waitUntil { chats.childCount > 0 }
         val first = chats.getChildAt(0)
         assertEquals("hello from ${friends[20].id}", first.findViewById<TextView>(R.id.tvLastMessage).text.toString().trim())
         assertEquals("1", first.findViewById<TextView>(R.id.tvUnread).text.toString())
         chats.scrollToPosition(19)
-        until { rowNames(main, R.id.rvChats) == names }
+        waitUntil { rowNames(main, R.id.rvChats) == names }
 
         // Opening the first chat clears its unread count, here and on the tab, and starts the chat for a result.
         val tabs = main.findViewById<TabLayout>(R.id.connectionsTabLayout)
-        until { texts(tabs) == listOf("Chats", "21", "Likes", "Visitors") }
+        waitUntil { texts(tabs) == listOf("Chats", "21", "Likes", "Visitors") }
         chats.scrollToPosition(0)
-        until { chats.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { chats.findViewHolderForAdapterPosition(0) != null }
         chats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         val companion = started.intent.getParcelableExtra<ChatCompanion>("CHAT_COMPANION")!!
         assertEquals(friends[20].id, companion.profileId)
-        until { chats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvUnread)?.isShown == false }
+        waitUntil { chats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvUnread)?.isShown == false }
         assertEquals(listOf("Chats", "20", "Likes", "Visitors"), texts(tabs))
 
         // The companion is reported from the chat; back on the list, the chat is gone.
         val chat = start(ChatActivity::class.java, started.intent)
-        until { chat.findViewById<View>(R.id.btReportUser).isShown }
+        waitUntil { chat.findViewById<View>(R.id.btReportUser).isShown }
         chat.findViewById<View>(R.id.btReportUser).performClick()
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bBlock) != null }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bBlock) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bBlock).performClick()
-        until { chat.isFinishing }
+        waitUntil { chat.isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(chat).resultCode, shadowOf(chat).resultIntent)
-        until { rowNames(main, R.id.rvChats) == names.drop(1) }
+        waitUntil { rowNames(main, R.id.rvChats) == names.drop(1) }
         assertEquals(121, shadowOf(chat).resultCode)
 
         // Deleting from the long-press menu removes the chat here and on the server.
-        until { !chats.hasPendingAdapterUpdates() && !chats.isLayoutRequested }
+        waitUntil { !chats.hasPendingAdapterUpdates() && !chats.isLayoutRequested }
         chats.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         assertEquals("Delete Friend20", menu.menu.getItem(0).title)
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
-        until { rowNames(main, R.id.rvChats) == names.drop(2) }
+        waitUntil { rowNames(main, R.id.rvChats) == names.drop(2) }
         val inbox = { call("GET", "messages/inbox", anna.accessToken)["list"].asJsonArray.map { it.asJsonObject["companion"].asJsonObject["name"].asString } }
-        until { inbox() == names.drop(2) }
+        waitUntil { inbox() == names.drop(2) }
     }
 
     /** The names in the rows the list holds. */

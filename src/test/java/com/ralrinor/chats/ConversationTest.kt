@@ -42,7 +42,7 @@ class ConversationTest : ChatScreensTest() {
         send(bob, anna, "Hi Anna")
         val bobPhone = phone(bob)
         val chat = openChat(anna, bob, "Bohdan")
-        until { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
+        waitUntil { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
         assertFalse(isBlurred(chat.findViewById(R.id.tvInput)))
         assertTrue(chat.findViewById<TextView>(R.id.tvUserName).text.startsWith("Bohdan, "))
         assertEquals("From Kyiv, Ukraine", chat.findViewById<TextView>(R.id.tvUserDetail).text)
@@ -53,7 +53,7 @@ class ConversationTest : ChatScreensTest() {
         assertEquals(chat.getString(R.string.contains_url), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         input.setText("Hello Bohdan")
         chat.findViewById<View>(R.id.btSend).performClick()
-        until { bobPhone.events.any { it.startsWith("NEW_MESSAGE") && "\"messageData\":\"Hello Bohdan\"" in it } }
+        waitUntil { bobPhone.events.any { it.startsWith("NEW_MESSAGE") && "\"messageData\":\"Hello Bohdan\"" in it } }
         assertEquals(listOf("Hi Anna", "Hello Bohdan"), messages(chat).map { it.data })
 
         // Bob types in another thread first: only his typing in this chat shows.
@@ -63,17 +63,17 @@ class ConversationTest : ChatScreensTest() {
         val typing = mutableListOf<Long?>()
         MessagesEventBroadcast().apply { onMessageTyping = { typing += it.chatId } }.registerReceiver(app)
         bobPhone.send(anna.id, ChatTypingEvent.createEvent(anna.id, threadId + 1000, true))
-        until { typing.isNotEmpty() }
+        waitUntil { typing.isNotEmpty() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(hidden, indicator.translationY)
         bobPhone.send(anna.id, ChatTypingEvent.createEvent(anna.id, threadId, true))
-        until { indicator.translationY == 0f }
+        waitUntil { indicator.translationY == 0f }
 
         val heard = bobPhone.events.size
         send(bob, anna, "How are you?")
-        until { messages(chat).map { it.data } == listOf("Hi Anna", "Hello Bohdan", "How are you?") }
+        waitUntil { messages(chat).map { it.data } == listOf("Hi Anna", "Hello Bohdan", "How are you?") }
         // The open chat reads it: the server holds it read, and Bob's phone hears so from the server and from Anna's.
-        until { bobPhone.events.drop(heard).count { it.startsWith("READ_RECEIPT {\"threadId\":$threadId") } >= 2 }
+        waitUntil { bobPhone.events.drop(heard).count { it.startsWith("READ_RECEIPT {\"threadId\":$threadId") } >= 2 }
         val held = call("GET", "messages/conversation?companionId=${anna.id}", bob.accessToken)["list"].asJsonArray
         assertEquals(3, held.last().asJsonObject["state"].asInt)
 
@@ -90,30 +90,30 @@ class ConversationTest : ChatScreensTest() {
         send(bob, anna, "Hi Anna")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val chat = openChat(anna, bob, "Bohdan")
-        until { chat.findViewById<View>(R.id.ivEmoji).isEnabled }
+        waitUntil { chat.findViewById<View>(R.id.ivEmoji).isEnabled }
         // What the server holds, as Anna's account reads it (Bob reading would mark her messages read).
         val held = { call("GET", "messages/conversation?companionId=${bob.id}", anna.accessToken)["list"].asJsonArray.map { it.asJsonObject } }
 
         chat.findViewById<View>(R.id.ivEmoji).performClick()
         val stickers = { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvStickers) }
-        until { (stickers()?.childCount ?: 0) > 1 }
+        waitUntil { (stickers()?.childCount ?: 0) > 1 }
         stickers()!!.getChildAt(1).performClick()
-        until { held().last()["type"].asString == "gift" }
+        waitUntil { held().last()["type"].asString == "gift" }
         assertEquals("gift", messages(chat).last().type)
 
         chat.findViewById<View>(R.id.ivImage).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        until { shadowOf(chat).peekNextStartedActivityForResult() != null }
+        waitUntil { shadowOf(chat).peekNextStartedActivityForResult() != null }
         val pick = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val photo = Uri.parse("content://media/external/images/media/7")
         shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(PNG))
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
-        until { held().last()["type"].asString == "image" }
+        waitUntil { held().last()["type"].asString == "image" }
         val list = chat.findViewById<RecyclerView>(R.id.rvChat)
         val progress = { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.findViewById<ProgressBar>(R.id.pbProgress) }
         // The row showed the upload up to its end, then hid the progress; the message is sent.
-        until { progress()?.let { it.progress == 100 && !it.isShown } == true && tick(chat) == 1 }
+        waitUntil { progress()?.let { it.progress == 100 && !it.isShown } == true && tick(chat) == 1 }
         assertEquals(held().last()["data"].asString, messages(chat).last().data)
     }
 
@@ -124,12 +124,12 @@ class ConversationTest : ChatScreensTest() {
         likeEachOther(anna, bob)
         send(bob, anna, "Hi Anna")
         val chat = openChat(anna, bob, "Bohdan")
-        until { messages(chat).isNotEmpty() }
+        waitUntil { messages(chat).isNotEmpty() }
         chat.findViewById<EditText>(R.id.etOut).setText("Hello Bohdan")
         chat.findViewById<View>(R.id.btSend).performClick()
         val sent = messages(chat).last()
         val states = mutableListOf(sent.status)
-        fun next(state: Int) = until { tick(chat) == state }.also { states += sent.status }
+        fun next(state: Int) = waitUntil { tick(chat) == state }.also { states += sent.status }
         // Bob is offline: sent; his phone lists his chats: delivered; he opens the chat: read.
         next(1)
         call("GET", "messages/inbox", bob.accessToken)
@@ -159,16 +159,16 @@ class ConversationTest : ChatScreensTest() {
         likeEachOther(anna, bob)
         (1..25).forEach { send(bob, anna, "message $it") }
         val chat = openChat(anna, bob, "Bohdan")
-        until { messages(chat).size == 20 }
+        waitUntil { messages(chat).size == 20 }
         assertEquals((6..25).map { "message $it" }, messages(chat).map { it.data })
         val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.loadMore)
         pull(chat, refresh)
-        until { messages(chat).size == 25 }
+        waitUntil { messages(chat).size == 25 }
         assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
-        until { !refresh.isRefreshing }
+        waitUntil { !refresh.isRefreshing }
         // A short page was the last: pulling again asks nothing more.
         pull(chat, refresh)
-        until { !refresh.isRefreshing }
+        waitUntil { !refresh.isRefreshing }
         assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
     }
 
@@ -176,7 +176,7 @@ class ConversationTest : ChatScreensTest() {
     private fun pull(chat: Activity, refresh: SwipeRefreshLayout) {
         val list = chat.findViewById<RecyclerView>(R.id.rvChat)
         list.scrollToPosition(0)
-        until { !list.canScrollVertically(-1) }
+        waitUntil { !list.canScrollVertically(-1) }
         val time = SystemClock.uptimeMillis()
         val x = refresh.width / 2f
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f,

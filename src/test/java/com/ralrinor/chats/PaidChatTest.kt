@@ -21,7 +21,7 @@ class PaidChatTest : ChatScreensTest() {
         val bob = signUp("Bohdan", "MALE")
         send(bob, anna, "Hi Anna")
         val chat = openChat(anna, bob, "Bohdan")
-        until { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
+        waitUntil { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
         assertTrue(isBlurred(chat.findViewById(R.id.tvInput)))
         assertEquals("Subscribe to read and answer messages", chat.findViewById<TextView>(R.id.tvBlockMessage).text)
         assertFalse(chat.findViewById<View>(R.id.etOut).isEnabled)
@@ -31,8 +31,8 @@ class PaidChatTest : ChatScreensTest() {
         assertEquals(UpgradeActivity::class.java.name, upgrade.intent.component?.className)
         buy(anna, "gold_month")
         shadowOf(chat).receiveResult(upgrade.intent, Activity.RESULT_OK, Intent())
-        until { chat.findViewById<View>(R.id.etOut).isEnabled && !chat.findViewById<View>(R.id.chatBlockingView).isShown }
-        until { chat.findViewById<TextView>(R.id.tvInput)?.let { it.text == "Hi Anna" && !isBlurred(it) } == true }
+        waitUntil { chat.findViewById<View>(R.id.etOut).isEnabled && !chat.findViewById<View>(R.id.chatBlockingView).isShown }
+        waitUntil { chat.findViewById<TextView>(R.id.tvInput)?.let { it.text == "Hi Anna" && !isBlurred(it) } == true }
 
         chat.findViewById<View>(R.id.ivCloseChat).performClick()
         assertEquals(120, shadowOf(chat).resultCode)
@@ -46,14 +46,14 @@ class PaidChatTest : ChatScreensTest() {
         send(bob, anna, "Hi Anna")
         buy(anna, "tokens_ten")
         val chat = openChat(anna, bob, "Bohdan")
-        until { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
+        waitUntil { chat.findViewById<TextView>(R.id.tvInput)?.text == "Hi Anna" }
         assertEquals("Unlock this chat", chat.findViewById<TextView>(R.id.tvBlockMessage).text)
         assertTrue(chat.findViewById<View>(R.id.chatBlockingView).isShown)
         assertTrue(isBlurred(chat.findViewById(R.id.tvInput)))
 
         chat.findViewById<View>(R.id.chatBlockingView).performClick()
-        until { chat.findViewById<View>(R.id.etOut).isEnabled && !chat.findViewById<View>(R.id.chatBlockingView).isShown }
-        until { chat.findViewById<TextView>(R.id.tvInput)?.let { it.text == "Hi Anna" && !isBlurred(it) } == true }
+        waitUntil { chat.findViewById<View>(R.id.etOut).isEnabled && !chat.findViewById<View>(R.id.chatBlockingView).isShown }
+        waitUntil { chat.findViewById<TextView>(R.id.tvInput)?.let { it.text == "Hi Anna" && !isBlurred(it) } == true }
         assertEquals(9, call("GET", "purchases/balance", anna.accessToken)["tokensBalance"].asInt)
         val forBob = call("GET", "messages/conversation?companionId=${anna.id}", bob.accessToken)
         assertEquals("NONE", forBob["paymentDialog"].asJsonObject["type"].asString)

@@ -40,20 +40,20 @@ class RealtimeTest : ChatScreensTest() {
         val bob = signUp("Bohdan", "MALE")
         val main = openMain(anna)
         main.findViewById<View>(R.id.connectionsFragment).performClick()
-        until { main.findViewById<View>(R.id.tvEmptyChats)?.isShown == true }
+        waitUntil { main.findViewById<View>(R.id.tvEmptyChats)?.isShown == true }
         send(bob, anna, "Hi Anna")
-        until { chats(main).map { it.chatCompanion?.name to it.lastMessage?.data } == listOf("Bohdan" to "Hi Anna") }
+        waitUntil { chats(main).map { it.chatCompanion?.name to it.lastMessage?.data } == listOf("Bohdan" to "Hi Anna") }
         assertEquals(1, chats(main).single().unreadCount)
 
         main.findViewById<TabLayout>(R.id.connectionsTabLayout).getTabAt(2)!!.select()
         val visitors = { (main.findViewById<RecyclerView>(R.id.rvVisitors).adapter as SingleHolderRVAdapter<*>).data }
-        until { main.findViewById<RecyclerView>(R.id.rvVisitors)?.isShown == true }
+        waitUntil { main.findViewById<RecyclerView>(R.id.rvVisitors)?.isShown == true }
         call("GET", "profile?profileId=${anna.id}", bob.accessToken)
-        until { visitors().map { (it as Visitor).name } == listOf("Bohdan") }
+        waitUntil { visitors().map { (it as Visitor).name } == listOf("Bohdan") }
 
         // The main screen ends: offline; a chat screen coming to the front connects again.
         close(main)
-        until { !StubServers.xmpp.isOnline(anna.id) }
+        waitUntil { !StubServers.xmpp.isOnline(anna.id) }
         openChat(anna, bob, "Bohdan")
         assertTrue(StubServers.xmpp.isOnline(anna.id))
     }
@@ -67,7 +67,7 @@ class RealtimeTest : ChatScreensTest() {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val main = openMain(anna)
         send(bob, anna, "Hi Anna")
-        until { overlays(main).isNotEmpty() }
+        waitUntil { overlays(main).isNotEmpty() }
         val overlay = overlays(main).single()
         assertEquals(listOf("Bohdan", "Hi Anna"), texts(overlay))
         val sound = DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${R.raw.chat_sound}"))
@@ -85,7 +85,7 @@ class RealtimeTest : ChatScreensTest() {
         val bob = signUp("Bohdan", "MALE")
         val main = openMain(anna)
         call("GET", "profile?profileId=${anna.id}", bob.accessToken)
-        until { OverlayViewerView.firstViewer?.profileEvent?.profileId == bob.id }
+        waitUntil { OverlayViewerView.firstViewer?.profileEvent?.profileId == bob.id }
         val viewer = OverlayViewerView.firstViewer!!
         assertTrue(viewer.isShown)
         val time = SystemClock.uptimeMillis()
@@ -96,9 +96,9 @@ class RealtimeTest : ChatScreensTest() {
         assertEquals(listOf(bob.id), intent.getParcelableArrayListExtra<ViewProfileEvent>("VIEWER_PROFILE_KEY")?.map { it.profileId })
 
         val visitors = start(VisitorsOverlayActivity::class.java, intent)
-        until { visitors.findViewById<TextView>(R.id.tvName)?.text?.startsWith("Bohdan, ") == true }
+        waitUntil { visitors.findViewById<TextView>(R.id.tvName)?.text?.startsWith("Bohdan, ") == true }
         visitors.findViewById<View>(R.id.ivAllVisitors).performClick()
-        until { (visitors.findViewById<RecyclerView>(R.id.rvVisitors)?.adapter as? SingleHolderRVAdapter<*>)?.data?.map { (it as Visitor).name } == listOf("Bohdan") }
+        waitUntil { (visitors.findViewById<RecyclerView>(R.id.rvVisitors)?.adapter as? SingleHolderRVAdapter<*>)?.data?.map { (it as Visitor).name } == listOf("Bohdan") }
     }
 
     @Test
@@ -113,11 +113,11 @@ class RealtimeTest : ChatScreensTest() {
             "name" to "Bohdan", "type" to "text", "payload" to "Hi by push", "thread_id" to message["threadId"].asString
         )
         service.onMessageReceived(RemoteMessage.Builder("${anna.id}@push").setData(data).build())
-        until { overlays(main).isNotEmpty() }
+        waitUntil { overlays(main).isNotEmpty() }
         assertEquals(listOf("Bohdan", "Hi by push"), texts(overlays(main).last()))
         assertTrue(isBlurred(overlays(main).last().findViewById(R.id.tvText)))
         service.onMessageReceived(RemoteMessage.Builder("${anna.id}@push").setData(data + ("blur" to "false")).build())
-        until { overlays(main).size == 1 && !isBlurred(overlays(main).last().findViewById(R.id.tvText)) }
+        waitUntil { overlays(main).size == 1 && !isBlurred(overlays(main).last().findViewById(R.id.tvText)) }
     }
 
     private fun chats(main: Activity) =

@@ -31,20 +31,20 @@ class SupportChatTest : ChatScreensTest() {
         assertSupportChat(intent)
 
         val chat = start(ChatActivity::class.java, intent)
-        until { chat.findViewById<View>(R.id.etOut).isEnabled && chat.findViewById<TextView>(R.id.tvUserName).text == "Support" }
+        waitUntil { chat.findViewById<View>(R.id.etOut).isEnabled && chat.findViewById<TextView>(R.id.tvUserName).text == "Support" }
         assertFalse(chat.findViewById<View>(R.id.btReportUser).isShown)
         chat.findViewById<View>(R.id.ivUser).performClick()
         assertNull(shadowOf(chat).nextStartedActivity)
         chat.findViewById<EditText>(R.id.etOut).setText("I need help")
         chat.findViewById<View>(R.id.btSend).performClick()
-        until {
+        waitUntil {
             call("GET", "messages/conversation?companionId=483", anna.accessToken)["list"].asJsonArray
                 .map { it.asJsonObject["data"].asString } == listOf("I need help")
         }
 
         val upgrade = start(UpgradeActivity::class.java, Intent(app, UpgradeActivity::class.java))
         tap(upgrade, R.id.rvPreferredProgram, upgrade.getString(R.string.be_subscriber))
-        until { upgrade.findViewById<View>(R.id.tvHelp)?.isShown == true }
+        waitUntil { upgrade.findViewById<View>(R.id.tvHelp)?.isShown == true }
         upgrade.findViewById<View>(R.id.tvHelp).performClick()
         assertSupportChat(shadowOf(upgrade).nextStartedActivity)
     }
@@ -62,7 +62,7 @@ class SupportChatTest : ChatScreensTest() {
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
             }
         }
-        until { row() != null }
+        waitUntil { row() != null }
         row()!!.performClick()
     }
 }

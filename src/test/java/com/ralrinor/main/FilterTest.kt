@@ -37,9 +37,9 @@ class FilterTest : MainScreens() {
 
         // Sorting opens over the list without the bottom navigation and closes back to it.
         activity.findViewById<View>(R.id.ivSorting).performClick()
-        waitUntil { shown(activity) is SortingFragment && navigation.visibility == View.GONE }
-        shown(activity)!!.requireView().findViewById<View>(R.id.ivCloseSorting).performClick()
-        waitUntil { shown(activity) is Users360Fragment && navigation.visibility == View.VISIBLE }
+        waitUntil { activity.shown is SortingFragment && navigation.visibility == View.GONE }
+        activity.shown!!.requireView().findViewById<View>(R.id.ivCloseSorting).performClick()
+        waitUntil { activity.shown is Users360Fragment && navigation.visibility == View.VISIBLE }
 
         // The age range comes as 18-120 and shows as 18-70+; its upper end left there goes back as 120.
         val filterBy = openFilter(activity, 0)
@@ -86,20 +86,20 @@ class FilterTest : MainScreens() {
     /** Opens the filter screen from the list and shows this page. */
     private fun openFilter(activity: MainActivity, page: Int): View {
         activity.findViewById<View>(R.id.ivFilter).performClick()
-        waitUntil { shown(activity) is FilterPagerFragment }
+        waitUntil { activity.shown is FilterPagerFragment }
         return openPage(activity, page)
     }
 
     private fun openPage(activity: MainActivity, page: Int): View {
         activity.findViewById<ViewPager>(R.id.filterPager).currentItem = page
         val type = listOf(FilterByFragment::class.java, FilterScreeningFragment::class.java, FilterDiscoverFragment::class.java)[page]
-        val pages = shown(activity)!!.childFragmentManager
+        val pages = activity.shown!!.childFragmentManager
         waitUntil { pages.fragments.any { type.isInstance(it) && it.view != null } }
         return pages.fragments.single { type.isInstance(it) }.requireView()
     }
 
     private fun closeFilter(activity: MainActivity) {
         activity.findViewById<View>(R.id.ivCloseFilter).performClick()
-        waitUntil { shown(activity) is Users360Fragment }
+        waitUntil { activity.shown is Users360Fragment }
     }
 }

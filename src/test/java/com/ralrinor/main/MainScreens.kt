@@ -1,12 +1,7 @@
 package com.ralrinor.main
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.AppTest
 import com.ralrinor.R
@@ -17,7 +12,6 @@ import com.ralrinor.ui.dialog.tutorial.TutorialType
 import com.ralrinor.usecases.LoadUserProfileUseCase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -25,28 +19,11 @@ import org.robolectric.annotation.Config
 /** The main screen's tests: a signed-in user on a phone whose geocoder knows Kyiv and Lviv. */
 @Config(shadows = [ShadowPlacesGeocoder::class])
 abstract class MainScreens : AppTest() {
-    protected val app get() = RuntimeEnvironment.getApplication()
-    private val locationManager get() = app.getSystemService(LocationManager::class.java)
 
     /** Signs the app in as this user; the app keeps the gender from the profile, as after a sign-in. */
     protected fun signInWithProfile(user: User) {
         signIn(user)
         runBlocking { koin<LoadUserProfileUseCase>().invoke(null) }
-    }
-
-    protected fun grantLocation() = shadowOf(app).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.POST_NOTIFICATIONS
-    )
-
-    /** The GPS on, at this point. */
-    protected fun deviceAt(point: Pair<Double, Double>) {
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = point.first
-            longitude = point.second
-            time = System.currentTimeMillis()
-        })
     }
 
     /** Types into a location field and taps its one suggestion in the dropdown. */
@@ -72,11 +49,7 @@ abstract class MainScreens : AppTest() {
         return startMain().also { controller -> waitUntil { (peopleList(controller.get())?.childCount ?: 0) > 0 } }
     }
 
-    protected fun shown(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            .childFragmentManager.primaryNavigationFragment
-
-    protected fun peopleList(activity: MainActivity): RecyclerView? = shown(activity)?.view?.findViewById(R.id.rvUsers360)
+    protected fun peopleList(activity: MainActivity): RecyclerView? = activity.shown?.view?.findViewById(R.id.rvUsers360)
 
     companion object {
         val KYIV = 50.45 to 30.52

@@ -55,7 +55,7 @@ class MainShellTest : MainScreens() {
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosByTag("CheckSubscriptionWorker").get().single { it.id !in purchaseChecks }.state)
 
         waitUntil { (peopleList(activity)?.childCount ?: 0) == 2 }
-        assertTrue(shown(activity) is Users360Fragment)
+        assertTrue(activity.shown is Users360Fragment)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.animLayout).visibility)
         val navigation = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
         assertEquals(View.VISIBLE, navigation.visibility)

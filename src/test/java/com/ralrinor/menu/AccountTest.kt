@@ -3,12 +3,9 @@ package com.ralrinor.menu
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -45,12 +42,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 class AccountTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     /** J21: the own profile with its photos (the main one in front) and the categories with their completion. */
     @Test
@@ -143,12 +138,8 @@ class AccountTest : AppTest() {
     @Test
     @Config(shadows = [ShadowPlacesGeocoder::class])
     fun editInfoSavedWithPutProfile() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 49.84; longitude = 24.03; time = System.currentTimeMillis()
-        })
+        grantLocation()
+        deviceAt(49.84 to 24.03)
         val me = signUp("Olga")
         val activity = openAccount(me)
         (activity.shown as AccountFragment).click(R.id.ivEditAccountInfo)

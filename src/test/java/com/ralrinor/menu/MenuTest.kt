@@ -1,9 +1,6 @@
 package com.ralrinor.menu
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.AppTest
@@ -18,19 +15,15 @@ import com.ralrinor.ui.fragment.selectlikeprofile.SelectLikeProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class MenuTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     /** J27: the menu tab of MainActivity starts each of its five items' screens or intents. */
     @Test
     fun menuItemsOpenTheirScreens() {
         signIn(signUp("Mira"))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        grantLocation()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         waitUntil { main.findViewById<android.view.View>(R.id.menuFragment) != null }
         main.findViewById<android.view.View>(R.id.menuFragment).performClick()

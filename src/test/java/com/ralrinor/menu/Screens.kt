@@ -3,17 +3,10 @@ package com.ralrinor.menu
 import android.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-
-/** The fragment that the activity's NavHost shows now. */
-val FragmentActivity.shown: Fragment?
-    get() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-        ?.childFragmentManager?.primaryNavigationFragment
 
 /** Taps the view with this id in the fragment's view. */
 fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()

@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -30,7 +29,6 @@ import java.util.Locale
 
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<SettingsActivity>
     private val settings get() = controller.get()
 

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The rules under every server call, through the use cases as Koin builds them. */
@@ -36,7 +35,6 @@ class NetworkRulesTest : AppTest() {
         // Its refresh token is spent now, so the same expired session can't be refreshed again.
         signIn(expired)
         runCatching { runBlocking { loadProfile(null) } }
-        val app = RuntimeEnvironment.getApplication()
         waitUntil { shadowOf(app).nextStartedActivity?.component?.className == AuthorizationActivity::class.java.name }
         assertNull(storage.getUserDataAuthToken())
         assertNull(storage.getRefreshToken())

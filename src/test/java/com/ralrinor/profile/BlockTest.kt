@@ -26,7 +26,7 @@ class BlockTest : ScreenTest() {
         val bob = signUp("Bob", "MALE", latitude = 10.1, longitude = 20.1)
         signIn(me)
         val main = startMain(10.1, 20.1)
-        val around = waitFor { shown(main) as? Users360Fragment }
+        val around = waitFor { main.shown as? Users360Fragment }
         waitUntil { around.people().containsAll(listOf(anna.id, bob.id)) }
         waitFor { around.binding.rvUsers360.findViewHolderForAdapterPosition(around.people().indexOf(anna.id)) }.itemView.performClick()
         val profile = launch<ViewerProfileActivity>(shadowOf(main).nextStartedActivity)
@@ -39,7 +39,7 @@ class BlockTest : ScreenTest() {
 
         // Opened again, people around has her no more
         main.finish()
-        val again = waitFor { shown(startMain(10.1, 20.1)) as? Users360Fragment }
+        val again = waitFor { startMain(10.1, 20.1).shown as? Users360Fragment }
         waitUntil { again.people().contains(bob.id) }
         assertEquals(listOf(bob.id), again.people())
     }
@@ -57,7 +57,7 @@ class BlockTest : ScreenTest() {
         waitFor { chats.binding.rvChats.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val chat = launch<ChatActivity>(request.intent)
-        val conversation = waitFor { shown(chat) as? ChatConversationFragment }
+        val conversation = waitFor { chat.shown as? ChatConversationFragment }
         // Her profile, opened from the chat, has no chat or report of its own
         conversation.binding.ivUser.performClick()
         val fromChat = launch<ViewerProfileActivity>(shadowOf(chat).nextStartedActivity)

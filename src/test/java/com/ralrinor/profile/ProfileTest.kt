@@ -39,7 +39,7 @@ class ProfileTest : ScreenTest() {
             // Details from profile/extended/info
             tvMoreInfo.performClick()
         }
-        val details = waitFor { shown(activity) as? ViewingProfileDetailFragment }
+        val details = waitFor { activity.shown as? ViewingProfileDetailFragment }
         val row = waitFor { details.binding.rvDetail.getChildAt(0) }
         assertEquals("Do you smoke?", row.findViewById<TextView>(R.id.tvPamName).text.toString())
         assertEquals("Never", row.findViewById<TextView>(R.id.tvParamValue).text.toString())
@@ -131,7 +131,7 @@ class ProfileTest : ScreenTest() {
             val activity = openProfile(anna, "Anna")
             // Its details and photos are part of the same reading
             profileScreen(activity)!!.binding.tvMoreInfo.performClick()
-            waitUntil { shown(activity) is ViewingProfileDetailFragment }
+            waitUntil { activity.shown is ViewingProfileDetailFragment }
             activity.onBackPressed()
             waitUntil { profileScreen(activity)?.view != null }
             runCatching { waitUntil(2) { false } }

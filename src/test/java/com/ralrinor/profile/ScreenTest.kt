@@ -1,15 +1,11 @@
 package com.ralrinor.profile
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.ralrinor.AppTest
 import com.ralrinor.R
@@ -25,7 +21,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Opens the app's screens for the profile, liker, likes and visitors jobs; other people act over HTTP. */
@@ -51,9 +46,6 @@ abstract class ScreenTest : AppTest() {
         return shadowOf(host).nextStartedActivity
     }
 
-    protected fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment
-
     /** Opens [user]'s profile as people around does, and waits until the profile and its details are in. */
     protected fun openProfile(user: User, name: String): ViewerProfileActivity {
         val activity = launch<ViewerProfileActivity>(started {
@@ -63,29 +55,24 @@ abstract class ScreenTest : AppTest() {
         return activity
     }
 
-    protected fun profileScreen(activity: ViewerProfileActivity) = shown(activity) as? ViewerProfileFragment
+    protected fun profileScreen(activity: ViewerProfileActivity) = activity.shown as? ViewerProfileFragment
 
     private fun ViewerProfileFragment.isLoaded() = view != null &&
             binding.collapsingToolbarLayout.title?.contains(",") == true && !binding.dataLoadingIndicator.root.isShown
 
     /** The main screen of a signed-in user who chose to discover people around the given point. */
     protected fun startMain(latitude: Double = 50.45, longitude: Double = 30.52): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        grantLocation()
         runBlocking { koin<DiscoverHistoryUseCase>().save(FilterDiscoverLocation("Here", latitude, longitude, true)) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        waitUntil { shown(main) != null }
+        waitUntil { main.shown != null }
         return main
     }
 
     /** Taps a bottom navigation tab and returns the screen it shows. */
     protected fun <F : Fragment> tab(main: MainActivity, id: Int, screen: Class<F>): F {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
-        return waitFor { screen.cast(shown(main)?.takeIf { screen.isInstance(it) }) }
+        return waitFor { screen.cast(main.shown?.takeIf { screen.isInstance(it) }) }
     }
 
     /** A finger put down on the middle of [view], moved by (dx, dy) and lifted. */

@@ -1,6 +1,5 @@
 package com.ralrinor.upgrade
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -24,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -32,7 +30,6 @@ import java.util.concurrent.TimeUnit
 
 /** The upgrade screens as a person goes through them, from the settings' membership row. */
 abstract class UpgradeScreens : AppTest() {
-    protected val app get() = RuntimeEnvironment.getApplication()
 
     protected val checkPending get() = koin<IBillingParamStorage>().getIsNeedCheckPurchaseOnGoogle()
 
@@ -121,10 +118,7 @@ class PlayBillingTest : UpgradeScreens() {
         val old = FakePlay.Owned("gold_month", "old-${max.id}", false, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40))
         play.owned += old
         koin<IBillingParamStorage>().saveIsNeedCheckPurchaseOnGoogle(true)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
+        grantLocation()
         connectNetwork()
         val main = launch(MainActivity::class.java, Intent(app, MainActivity::class.java))
         waitUntil(20) { rest.purchaseTokens(max.id) == listOf(old.token) }
