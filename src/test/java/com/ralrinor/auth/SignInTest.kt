@@ -54,8 +54,9 @@ class SignInTest : AuthTest() {
     }
 
     /**
-     * A phone with the old app's token: the consent SMS fills the code, the legacy login is refused
-     * and the questionnaire opens, where an empty first name is refused.
+     * A phone with the old app's token: the consent SMS fills the code (also when the code dialog is
+     * shown a second time), the legacy login is refused and the questionnaire opens, where an empty
+     * first name is refused.
      */
     @Test
     fun consentedSmsFillsTheCodeAndACandidateGoesToTheQuestionnaire() {
@@ -63,6 +64,12 @@ class SignInTest : AuthTest() {
         val auth = launch()
         val phone = newPhone()
         val dialog = auth.enterPhone(phone)
+        // Closed with Back and shown again once the countdown is over: the SMS is read as on the first showing.
+        rest.smsResendIntervalSeconds = 0
+        dialog.requireDialog().onBackPressed()
+        await { !dialog.isAdded }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        check(auth.enterPhone(phone) === dialog)
         val consent = Intent("sms.user.consent")
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))

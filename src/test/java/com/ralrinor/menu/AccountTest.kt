@@ -100,6 +100,12 @@ class AccountTest : AppTest() {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
         waitUntil { shows(3) }
 
+        // A cancelled pick after the camera photo starts no upload.
+        edit.click(R.id.ivAddPhoto)
+        tapDialog(AlertDialog.BUTTON_NEUTRAL)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(View.GONE, edit.requireView().findViewById<View>(R.id.pbProgress).visibility)
+
         pager.currentItem = 2
         edit.click(R.id.bSetProfile)
         waitUntil { photos()[2]["photoType"].asString == "PROFILE" && !edit.requireView().findViewById<View>(R.id.bSetProfile).isEnabled }

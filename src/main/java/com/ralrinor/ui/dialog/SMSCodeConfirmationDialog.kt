@@ -2,6 +2,7 @@ package com.ralrinor.ui.dialog
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -34,6 +35,12 @@ class SMSCodeConfirmationDialog : BaseBottomSheetDialog<SmsCodeConfirmationDialo
     var enterSmsCallback: ((value: String) -> Unit)? = null
 
     override fun initBinding(inflater: LayoutInflater) = SmsCodeConfirmationDialogBinding.inflate(inflater)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A dialog shown again after it was removed has a new lifecycle, so the receiver observes each one.
+        lifecycle.addObserver(smsReceiver)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

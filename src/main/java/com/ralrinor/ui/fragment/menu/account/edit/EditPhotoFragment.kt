@@ -1,5 +1,6 @@
 package com.ralrinor.ui.fragment.menu.account.edit
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -71,8 +72,9 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled pick yields no path and ends here. Videos are rejected because only photos
-        // can be uploaded.
+        // Only a pick with RESULT_OK is used: a cancelled one ends here. Videos are rejected because
+        // only photos can be uploaded.
+        if (resultCode != Activity.RESULT_OK) return
         val path = imageSelector.getSelectedFilePath(data) ?: return
         if (imageSelector.isVideo(path)) showInfoMessage(getString(R.string.error_media_file))
         else {
