@@ -50,7 +50,8 @@ class XmppEventsTest : AppTest() {
         JabberClientV2.sendMessageTyping(other.id, event.threadId!!, true)
         JabberClientV2.sendMessageReade(other.id, event.threadId!!, event.messageId!!)
         waitUntil { heard.size == 2 }
-        assertEquals(listOf("TYPING", "READ_RECEIPT"), heard.map { it.subject })
+        // The async listener hands each stanza to its own pool thread, so they may come in either order.
+        assertEquals(listOf("READ_RECEIPT", "TYPING"), heard.map { it.subject }.sorted())
         otherPhone.disconnect()
         JabberClientV2.disconnect()
     }
