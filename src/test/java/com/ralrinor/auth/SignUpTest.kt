@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.provider.Settings
 import android.widget.AutoCompleteTextView
 import com.ralrinor.R
-import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.storages.auth.IAuthStorage
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.fragment.authorization.PreloaderFragment
@@ -14,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.device.ShadowPlacesGeocoder
 
 /** J1-J6: a new user from the launcher through phone, code, questionnaire, photo and location to the main screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

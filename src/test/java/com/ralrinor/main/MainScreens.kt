@@ -5,7 +5,6 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.AppTest
 import com.ralrinor.R
-import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.storages.tutorial.ITutorialStorage
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.dialog.tutorial.TutorialType
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import stubs.device.ShadowPlacesGeocoder
 
 /** The main screen's tests: a signed-in user on a phone whose geocoder knows Kyiv and Lviv. */
 @Config(shadows = [ShadowPlacesGeocoder::class])

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
 import com.ralrinor.AppTest
 import com.ralrinor.R
-import com.ralrinor.ShadowPlacesGeocoder
 import com.ralrinor.model.category.Answer
 import com.ralrinor.model.category.Category
 import com.ralrinor.model.category.Question
@@ -44,6 +43,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.device.ShadowPlacesGeocoder
 
 class AccountTest : AppTest() {
 

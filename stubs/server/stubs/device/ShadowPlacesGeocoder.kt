@@ -1,4 +1,4 @@
-package com.ralrinor
+package stubs.device
 
 import android.location.Address
 import android.location.Geocoder
