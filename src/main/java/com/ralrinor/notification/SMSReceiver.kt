@@ -59,11 +59,14 @@ class SMSReceiver(private val fragment: Fragment) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun setup() {
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Play services sends this broadcast, so from Android 14 the receiver must be exported.
+        // Play services sends this broadcast, so from Android 14 the receiver must be exported; its
+        // send permission keeps other apps' broadcasts out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+            fragment.activity?.registerReceiver(
+                smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED
+            )
         } else {
-            fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter)
+            fragment.activity?.registerReceiver(smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 

@@ -71,9 +71,16 @@ class SignInTest : AuthTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         check(auth.enterPhone(phone) === dialog)
         val consent = Intent("sms.user.consent")
-        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+        val retrieved = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+        // The test's broadcasts come from the app's context: only while it holds Play services' send permission
+        // does the receiver take them, as it takes only Play services' on a phone.
+        app.sendBroadcast(Intent(retrieved))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        check(auth.started { it.action == consent.action } == null)
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        app.sendBroadcast(retrieved)
         var request: Intent? = null
         await { request = auth.started { it.action == consent.action }; request != null }
         shadowOf(auth).receiveResult(request!!, Activity.RESULT_OK,
@@ -104,7 +111,10 @@ class SignInTest : AuthTest() {
         assertEquals(Uri.parse("market://details?id=com.ralrinor"), screenOnTop.started { it.action == Intent.ACTION_VIEW }!!.data)
     }
 
-    /** The countdown, a wrong code, a role that is neither candidate nor user, then a resend that the server finds too early: its own wait is shown. */
+    /**
+     * The countdown, a wrong code, a role that is neither candidate nor user, then a resend that the server finds too
+     * early: its own wait is shown, and the dialog, closed while it runs, comes back on Next.
+     */
     @Test
     fun wrongCodeOtherRoleAndTooEarlyResend() {
         rest.smsResendIntervalSeconds = 600
@@ -137,5 +147,10 @@ class SignInTest : AuthTest() {
         await { countdown.isShown && secondsLeft() in 31..600 }
         check(!resend.isEnabled)
         check(message() == null)
+
+        // Closed with Back while the countdown runs: Next on the phone screen shows it again.
+        dialog.requireDialog().onBackPressed()
+        await { !dialog.isAdded }
+        check(auth.enterPhone(phone) === dialog)
     }
 }

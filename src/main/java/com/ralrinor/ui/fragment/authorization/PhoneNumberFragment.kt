@@ -122,9 +122,10 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
 
     private fun checkPhoneNumber() {
         // A null countdown counts as -1. Only more than one second left blocks a new request, and
-        // then the countdown label is highlighted instead.
+        // then the countdown label is highlighted and the confirmation dialog reopened instead.
         if ((viewModel.nextSMSTimeInfo().value ?: -1) > 1) {
             binding!!.tvLeftTimeTonNextSms.setBackgroundResource(R.drawable.bg_time_left_to_sms)
+            navigateToSmsConfirmation()
             return
         }
 
