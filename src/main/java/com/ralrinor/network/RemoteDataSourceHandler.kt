@@ -52,9 +52,9 @@ class RemoteDataSourceHandler {
                     }
                     // Upgrade Required: this app version is no longer supported
                     response.code() == 426 -> {
-                        val error = OldAppVersionError.createFormJson(
-                            extractError(response.errorBody())
-                        )
+                        val error = extractError(response.errorBody())?.let {
+                            OldAppVersionError.createFormJson(it)
+                        }
 
                         showNewAppVersion(error)
 
@@ -95,9 +95,10 @@ class RemoteDataSourceHandler {
         }
     }
 
-    fun extractError(errorBody: ResponseBody?): JsonElement {
-        // Reads the error stream, so call this at most once per response.
-        return gson.fromJson(errorBody?.charStream(), JsonElement::class.java)
+    fun extractError(errorBody: ResponseBody?): JsonElement? {
+        // Reads the error stream, so call this at most once per response. An empty or missing
+        // body gives null.
+        return errorBody?.charStream()?.let { gson.fromJson(it, JsonElement::class.java) }
     }
 
     /**

@@ -2,17 +2,22 @@ package com.ralrinor.network
 
 import com.ralrinor.AppTest
 import com.ralrinor.core.network.Source
+import com.ralrinor.network.exceptions.ServerException
 import com.ralrinor.network.responses.VisitorsResponse
 import com.ralrinor.storages.auth.IAuthStorage
 import com.ralrinor.ui.activity.AuthorizationActivity
+import com.ralrinor.ui.activity.NewAppVersionActivity
 import com.ralrinor.usecases.LoadUserProfileUseCase
 import com.ralrinor.usecases.LoadViewsUseCase
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 
 /** The rules under every server call, through the use cases as Koin builds them. */
 class NetworkRulesTest : AppTest() {
@@ -38,6 +43,16 @@ class NetworkRulesTest : AppTest() {
         waitUntil { shadowOf(app).nextStartedActivity?.component?.className == AuthorizationActivity::class.java.name }
         assertNull(storage.getUserDataAuthToken())
         assertNull(storage.getRefreshToken())
+    }
+
+    /** An error status without content, as a proxy may answer: still a server error, and a 426 still opens the update. */
+    @Test
+    fun errorWithoutContentIsAServerErrorAndAnOldVersionIsStillTold() {
+        val handler = RemoteDataSourceHandler()
+        val notFound = runBlocking { handler.executeNetworkRequest<Any> { Response.error(404, "".toResponseBody()) } }
+        assertTrue((notFound as Source.Error).exception.toString(), notFound.exception is ServerException)
+        runCatching { runBlocking { handler.executeNetworkRequest<Any> { Response.error(426, "".toResponseBody()) } } }
+        waitUntil { shadowOf(app).nextStartedActivity?.component?.className == NewAppVersionActivity::class.java.name }
     }
 
     @Test
