@@ -2,6 +2,7 @@ package com.ralrinor.main
 
 import android.content.DialogInterface
 import android.location.LocationManager
+import android.provider.Settings
 import android.widget.AutoCompleteTextView
 import com.ralrinor.R
 import com.ralrinor.model.User360
@@ -28,9 +29,18 @@ class SetLocationTest : MainScreens() {
             setProviderEnabled(LocationManager.GPS_PROVIDER, false)
             setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         }
-        val activity = startMain().get()
+        val controller = startMain()
+        val activity = controller.get()
 
+        // The user opens the location settings and comes back with location still off: asked again.
+        val asked = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.login_provider_error), shadowOf(asked).message.toString())
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !asked.isShowing }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        controller.pause().stop().restart().resume()
         val turnOn = ShadowAlertDialog.getLatestAlertDialog()
+        check(turnOn !== asked)
         assertEquals(app.getString(R.string.login_provider_error), shadowOf(turnOn).message.toString())
         turnOn.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }

@@ -200,6 +200,8 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
             .setMessage(R.string.login_provider_error)
             .setPositiveButton(R.string.yes) { _, _ ->
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                // Back from the settings with location still off, initUI shows the dialog again.
+                turnOnLocationDialog = null
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
                 showSetLocationDialogFragment()
