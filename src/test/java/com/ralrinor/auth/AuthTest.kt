@@ -31,6 +31,7 @@ import org.junit.Before
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Sign-up and sign-in as a person goes through them: the app's own activities, fragments and dialogs. */
@@ -52,10 +53,17 @@ abstract class AuthTest : AppTest() {
     /** Waits as waitUntil does, long enough for a loaded machine. */
     protected fun await(condition: () -> Boolean) = waitUntil(60, condition)
 
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
     /** Starts the activity that an intent of the app names, as the system would. */
     protected fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+            .setup().also { controllers[it.get()] = it }.get()
+
+    /** The user goes to another app's screen, such as the system settings, and comes back. */
+    protected fun Activity.leaveAndComeBack() {
+        controllers.getValue(this).pause().stop().restart().resume()
+    }
 
     /** The launcher's first screen, SplashActivity; returns the activity it opens. */
     protected fun launch(): FragmentActivity =
@@ -143,15 +151,22 @@ abstract class AuthTest : AppTest() {
     }
 
     /**
-     * Answers the app's last permission request as the phone does when the user allows it: a
+     * Answers the app's pending permission request as the phone does when the user allows it: a
      * permission that the manifest does not declare is refused without asking.
      */
-    protected fun FragmentActivity.allowRequestedPermissions() {
-        val request = shadowOf(this).lastRequestedPermission
+    protected fun FragmentActivity.allowRequestedPermissions() = answerRequestedPermissions(allow = true)
+
+    /** The system's answer goes back to the request, as on a phone, so the activity may ask again later. */
+    protected fun FragmentActivity.answerRequestedPermissions(allow: Boolean) {
+        val request = started { it.action == "android.content.pm.action.REQUEST_PERMISSIONS" }!!
+        val asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
         val declared = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
-        request.requestedPermissions.filter { it in declared }.forEach { shadowOf(app).grantPermissions(it) }
-        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, request.requestedPermissions
-            .map { if (it in declared) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+        val granted = asked.filter { allow && it in declared }
+        granted.forEach { shadowOf(app).grantPermissions(it) }
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", asked
+                .map { if (it in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()))
     }
 
     /** Answers the pending gallery pick or camera shot with a photo, as the picker or camera app would. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.provider.Settings
 import android.widget.AutoCompleteTextView
 import com.ralrinor.R
+import com.ralrinor.extension.LOCATION_PERMISSIONS
 import com.ralrinor.storages.auth.IAuthStorage
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.fragment.authorization.PreloaderFragment
@@ -11,8 +12,10 @@ import com.ralrinor.ui.fragment.authorization.UploadProfilePhotoFragment
 import com.ralrinor.ui.fragment.authorization.UserLocationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.device.ShadowPlacesGeocoder
 
 /** J1-J6: a new user from the launcher through phone, code, questionnaire, photo and location to the main screen. */
@@ -55,7 +58,10 @@ class SignUpTest : AuthTest() {
         listOf("religion", "relationStatus", "education", "personality", "partnerSearch").forEach { check(profile.has(it)) { it } }
     }
 
-    /** The other branches: the camera instead of the gallery, location off, and a district typed by hand. */
+    /**
+     * The other branches: the camera instead of the gallery, location refused and then allowed in the app's
+     * settings, location off, and a district typed by hand.
+     */
     @Test
     fun cameraPhotoAndTypedDistrictWhenLocationIsOff() {
         val auth = launch()
@@ -75,7 +81,13 @@ class SignUpTest : AuthTest() {
         }
         deviceLocation()
         auth.waitFor<UserLocationFragment>().apply {
-            auth.allowLocation()
+            tapDialogButton(AlertDialog.BUTTON_POSITIVE)
+            auth.answerRequestedPermissions(allow = false)
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).click()
+            await { auth.started { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS } != null }
+            shadowOf(app).grantPermissions(*LOCATION_PERMISSIONS)
+            auth.leaveAndComeBack()
+            check(auth.shown === this)
             await { message() == getString(R.string.login_provider_error) }
             tapDialogButton(AlertDialog.BUTTON_POSITIVE)
             checkNotNull(auth.started { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })

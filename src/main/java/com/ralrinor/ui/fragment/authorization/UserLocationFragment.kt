@@ -68,7 +68,6 @@ class UserLocationFragment :
         }
         deniedHandler.setGoToSettingListener {
             isFirstCheckPermission = true
-            findNavController().popBackStack()
         }
 
         // After a return from the settings, the recheck happens in onResume, so the prompt is not
