@@ -100,6 +100,16 @@ class ConnectionsTest : ChatScreensTest() {
         waitUntil { rowNames(main, R.id.rvChats) == names.drop(2) }
         val inbox = { call("GET", "messages/inbox", anna.accessToken)["list"].asJsonArray.map { it.asJsonObject["companion"].asJsonObject["name"].asString } }
         waitUntil { inbox() == names.drop(2) }
+
+        // A new chat comes in on top and shifts the rows down: the long press still deletes the row pressed.
+        send(signUp("Newcomer"), anna, "Hi")
+        waitUntil { rowNames(main, R.id.rvChats) == listOf("Newcomer") + names.drop(2) }
+        waitUntil { !chats.hasPendingAdapterUpdates() && !chats.isLayoutRequested }
+        chats.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        val shifted = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Delete Friend19", shifted.menu.getItem(0).title)
+        shadowOf(shifted).onMenuItemClickListener.onMenuItemClick(shifted.menu.getItem(0))
+        waitUntil { rowNames(main, R.id.rvChats) == listOf("Newcomer") + names.drop(3) }
     }
 
     /** The names in the rows the list holds. */

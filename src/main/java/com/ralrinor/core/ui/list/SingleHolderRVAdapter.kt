@@ -80,8 +80,7 @@ open class SingleHolderRVAdapter<DATA>(private val holderClass: Class<*>) :
         if (position < 0 || position >= dataList.size) return
         dataList.removeAt(position)
         notifyItemRemoved(position)
-        // Later rows shift up, and their long-click closures keep the position from their last
-        // bind, so every row is rebound.
+        // Later rows shift up, so every row is rebound.
         notifyChangedNotSelected()
     }
 
@@ -140,7 +139,7 @@ open class SingleHolderRVAdapter<DATA>(private val holderClass: Class<*>) :
         if (isEnableLongClickItem) {
             holder.itemView.setOnLongClickListener { view ->
                 if (data != null)
-                    longClickListener?.invoke(view, data, position)
+                    longClickListener?.invoke(view, data, holder.adapterPosition)
                 true
             }
         }
