@@ -32,8 +32,8 @@ object AccessTokenUtils {
         // The token must contain at least one dot, or index 1 is out of bounds.
         val splitAccessToken = accessToken.split(".")
 
-        // Decodes with Base64.DEFAULT and the platform charset.
-        val jData = String(Base64.decode(splitAccessToken[1], Base64.DEFAULT))
+        // Decodes with the URL-safe alphabet of JWTs and the platform charset.
+        val jData = String(Base64.decode(splitAccessToken[1], Base64.URL_SAFE))
         val parser = JsonParser()
         return parser.parse(jData)
     }

@@ -23,6 +23,8 @@ object CalendarUtils {
 
     fun getMonthList():List<String> {
         val calendar = Calendar.getInstance()
+        // On the 1st, no month rolls over into the next one.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         val simpleDateFormat = SimpleDateFormat("MMMM")
         return (0..11).map { it ->
             calendar.set(Calendar.MONTH, it)
