@@ -38,6 +38,7 @@ class PhoneNumberSelector{
                 cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             phoneNumber = cursor.getString(phoneIndex)
         }
+        cursor?.close()
 
         return phoneNumber
     }

@@ -8,9 +8,8 @@ class SendFirstOpenUseCase(private val serverApi: ServerApi) : BaseUseCase() {
        val response = remoteDataHandler.executeDirectNetworkRequest<Void> {
             serverApi.sendFirstOpenEvent(fcmToken).execute()
         }
-        // This passes whenever data is present, since isSuccessful is never null. The returned
-        // Success carries no data.
-        if (response is Source.Success && response.data?.isSuccessful != null) {
+        // Only a 2xx answer counts. The returned Success carries no data.
+        if (response is Source.Success && response.data?.isSuccessful == true) {
             return Source.Success()
         } else {
             return Source.Error(RuntimeException())

@@ -13,9 +13,9 @@ object UserInfoUtils {
         nameAge += if ((firstName?.length ?: 0) > maxLength + 3) {
             firstName?.take(maxLength) + '\u2026'
         } else {
-            firstName.plus(if (age != null) ", " else "")
+            firstName
         }
-        return nameAge.plus(if (age == null) "" else age)
+        return nameAge.plus(if (age == null) "" else ", $age")
     }
 
     fun getInfoSpannable(context: Context, profile: Profile?) =

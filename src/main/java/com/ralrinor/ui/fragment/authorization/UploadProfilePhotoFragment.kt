@@ -68,9 +68,9 @@ class UploadProfilePhotoFragment : BaseBindingFragment<FragmentUploadProfilePhot
             findNavController().popBackStack()
         }
 
-        // Redisplays the path kept in the shared view model from an earlier pass, but leaves
-        // currentSelectedPhotoFilePath null until a new pick arrives.
+        // Redisplays and takes again the path kept in the shared view model from an earlier pass.
         viewModel.profileData.photoFilePath?.let {
+            currentSelectedPhotoFilePath = it
             showSelectedImage(it)
         }
     }

@@ -29,7 +29,7 @@ class NameDateQuestionnaireFragment : BaseBindingFragment<FragmentNameDateQuesti
         binding.include.btNext.setOnClickListener { goToNextStep() }
 
         with(binding) {
-            etFirstName.setOnEnterClick { binding.etLastName.setFocusable(true) }
+            etFirstName.setOnEnterClick { binding.etLastName.requestFocus() }
             etLastName.setOnEnterClick { KeyboardManager.hideKeyBoard(binding.etLastName) }
 
             datePicker.setOnClickListener {
