@@ -17,7 +17,7 @@ data class FilterDiscoverLocation(
 
     /**
      * Equality compares only the name and ignores the coordinates and selection. Two entries with
-     * null names are therefore equal.
+     * null names are therefore equal. The hash code follows the name alone, as equality does.
      */
     override fun equals(other: Any?): Boolean {
         if (other != null && other is FilterDiscoverLocation) {
@@ -25,6 +25,8 @@ data class FilterDiscoverLocation(
         }
         return false
     }
+
+    override fun hashCode(): Int = name.hashCode()
 
     companion object {
 

@@ -63,9 +63,9 @@ data class User360(
     }
 
     fun getPhotoIndex(): Int {
-        // Cycles through photos: with 3 photos, calls return 0, 1, 2, 0. With null photos it
-        // always returns 0.
-        val index = photoIndex % (photos?.size ?: 1)
+        // Cycles through photos: with 3 photos, calls return 0, 1, 2, 0. With null or no photos
+        // it always returns 0.
+        val index = photoIndex % (photos?.size?.takeIf { it > 0 } ?: 1)
         photoIndex++
         return index
     }

@@ -32,7 +32,7 @@ data class Users360Filter(
 
     // A null list on the other filter never counts as equal
     override fun equals(other: Any?): Boolean {
-        other as Users360Filter
+        if (other !is Users360Filter) return false
 
         if (other.maxAge != this.maxAge) return false
         if (other.minAge != this.minAge) return false

@@ -20,7 +20,7 @@ data class Users360ScreeningFilter(
 
     // A null list on the other filter never counts as equal
     override fun equals(other: Any?): Boolean {
-        other as Users360ScreeningFilter
+        if (other !is Users360ScreeningFilter) return false
 
         if (other.maxAge != this.maxAge) return false
         if (other.minAge != this.minAge) return false
