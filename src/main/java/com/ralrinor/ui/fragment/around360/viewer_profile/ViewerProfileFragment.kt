@@ -153,7 +153,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
         if ((extendedData.hasThread == true || extendedData.likesMe == true) && extendedData.likedByMe == false) {
             binding.includeLike.root.isGone = true
         } else {
-            binding.includeLike.root.isGone = viewModel.isAllowedLike()
+            binding.includeLike.root.isGone = !viewModel.isAllowedLike()
             if (extendedData.likedByMe == true)
                 binding.includeLike.btLike.setBGDrawableRes(R.drawable.bg_badge)
             else
@@ -213,10 +213,10 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
 
         binding.tvDetail.text =
             UserInfoUtils.getInfoSpannable(requireContext(), viewModel.currentProfile)
-        // indexOfFirst gives -1 when no photo is of PROFILE type. The ?: 0 covers only a null
-        // list.
+        // The first PROFILE photo, or the first photo when none is of that type or the list is
+        // null.
         val pos = viewModel.currentProfile?.profilePhotos
-            ?.indexOfFirst { it.photoType == ProfilePhoto.PhotoType.PROFILE.type } ?: 0
+            ?.indexOfFirst { it.photoType == ProfilePhoto.PhotoType.PROFILE.type }?.coerceAtLeast(0) ?: 0
         binding.ipvUser360.setupImage(viewModel.currentProfile?.profilePhotos?.mapNotNull { it.path })
         binding.ipvUser360.currentItem = pos
         binding.tvPhotoCount.text = "${pos + 1}/${viewModel.currentProfile?.profilePhotos?.count()}"

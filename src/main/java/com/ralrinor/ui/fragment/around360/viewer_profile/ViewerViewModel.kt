@@ -40,7 +40,7 @@ class ViewerViewModel(
     var currentProfile: Profile? = null
     var userInfo: ProfileInfoResponse? = null
 
-    fun isAllowedLike() = !authStorage.isAllowedLike()
+    fun isAllowedLike() = authStorage.isAllowedLike()
 
     fun loadUserProfile(profileId: Long?) {
         // Processing is set before the coroutine starts, so observers see the loading state at
