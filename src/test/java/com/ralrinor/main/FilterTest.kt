@@ -19,6 +19,7 @@ import com.ralrinor.ui.fragment.around360.sorting.SortingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
 
 class FilterTest : MainScreens() {
 
@@ -76,6 +77,43 @@ class FilterTest : MainScreens() {
         waitUntil { history.getChildAt(0).findViewById<View>(R.id.ivApply).visibility == View.VISIBLE }
         closeFilter(activity)
         waitUntil { names(activity) == setOf("Anna", "Olha") }
+    }
+
+    @Test
+    fun aFilterThatFailsToLoadLeavesItsControlsAndAnAppliedOneCanBeTakenBack() {
+        val me = signUp("Max", gender = "MALE")
+        signUp("Anna", dateOfBirth = "1995-05-20")
+        signUp("Ira", dateOfBirth = "2004-05-20")
+        signIn(me)
+        tutorialsSeen()
+        val controller = openMain()
+        val activity = controller.get()
+        waitUntil { names(activity) == setOf("Anna", "Ira") }
+
+        // The server fails to give the filter: the error shows over the page's controls, not a spinner.
+        rest.failNext = "profile/settings/filtering"
+        val failed = openFilter(activity, 0)
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.mainContent).visibility)
+        assertEquals(View.GONE, failed.findViewById<View>(R.id.dataLoadingIndicator).visibility)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        closeFilter(activity)
+
+        // The filter open, I leave the app with ages 25-70+, then with 18-70+ again: each is
+        // applied. Closed, the list holds the people of the last one, once.
+        val filterBy = openFilter(activity, 0)
+        val ages = filterBy.findViewById<TextView>(R.id.tvAgeRange)
+        waitUntil { ages.text.toString() == "18-70+" }
+        fun leaveWithAges(from: Int) {
+            filterBy.findViewById<RangeSeekBar>(R.id.sbAgeRange).setProgress(from, 71)
+            controller.pause().resume()
+            waitUntil { call("GET", "profile/settings/filtering", me.accessToken)["minAge"].asInt == from }
+        }
+        leaveWithAges(25)
+        leaveWithAges(18)
+        closeFilter(activity)
+        waitUntil { activity.shown!!.isResumed }
+        assertEquals(listOf("Anna", "Ira"), (peopleList(activity)!!.adapter as User360Adapter).data.mapNotNull { it.firstName }.sorted())
     }
 
     private fun names(activity: MainActivity) =

@@ -11,13 +11,16 @@ import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.activity.UpgradeActivity
 import com.ralrinor.ui.activity.ViewerProfileActivity
 import com.ralrinor.ui.fragment.around360.User360Adapter
+import android.widget.ImageView
 import android.widget.TextView
 import com.ralrinor.storages.rateapp.IRateAppConfigStorage
 import com.ralrinor.storages.tutorial.ITutorialStorage
 import com.ralrinor.ui.dialog.tutorial.TutorialType
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Test
@@ -45,6 +48,14 @@ class PeopleAroundTest : MainScreens() {
         assertEquals(UpgradeActivity::class.java.name, upgrade.component!!.className)
         assertEquals(PurchasePlaceValues.BANNER_360.place, upgrade.getStringExtra("PURCHASE_PLACE_KEY"))
 
+        // A next page that the server fails to give shows the error, and that page is asked for again.
+        rest.failNext = "360/people"
+        list.scrollBy(0, 100_000)
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        list.scrollBy(0, -100)
+
         // Scrolling to the end loads the last page; scrolling there again asks for nothing more.
         list.scrollBy(0, 100_000)
         waitUntil { adapter.data.size == 25 }
@@ -57,8 +68,11 @@ class PeopleAroundTest : MainScreens() {
         scrollUp.performClick()
         waitUntil { !list.canScrollVertically(-1) }
 
-        // Someone new nearby shows after a pull to refresh, first as the latest active.
-        signUp("Nina")
+        // Someone new nearby shows after a pull to refresh, first as the latest active. She took her
+        // only photo down: her row shows none, not the one it showed before.
+        val nina = signUp("Nina")
+        val photo = call("GET", "profile", nina.accessToken)["profilePhotos"].asJsonArray[0].asJsonObject["id"]
+        call("DELETE", "profile/photo?photoId=$photo", nina.accessToken)
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshView)
         pullDown(refresh)
         assertTrue(refresh.isRefreshing)
@@ -69,6 +83,9 @@ class PeopleAroundTest : MainScreens() {
         waitUntil { adapter.data.firstOrNull()?.firstName == "Nina" }
         assertFalse(refresh.isRefreshing)
         assertEquals(20, adapter.itemCount)
+        val first = { list.findViewHolderForAdapterPosition(0)?.itemView }
+        waitUntil { first()?.findViewById<TextView>(R.id.tvUserName)?.text?.startsWith("Nina") == true }
+        assertNull(first()!!.findViewById<ImageView>(R.id.ivUser).drawable)
 
         waitUntil { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -86,10 +86,11 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
 
     override fun onResume() {
         super.onResume()
-        // Elapsed time is measured from onCreate; a resume more than 15 minutes after creation
-        // reloads the list.
+        // Elapsed time is measured from onCreate or the last such reload; a resume more than 15
+        // minutes after it reloads the list.
         if (System.currentTimeMillis() - createTime > refreshAfterResumeTime) {
             viewModel.loadUsers360()
+            createTime = System.currentTimeMillis()
         }
         adapterUsers360.startSlideTimer()
         binding.buyGoldBanner.root.visibility = if (viewModel.isShowBannerSubscribe()) View.VISIBLE else View.GONE
@@ -155,7 +156,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
         binding.rvUsers360.addOnScrollListener(object : PaginationScrollListener(binding.rvUsers360.layoutManager) {
             override fun loadMoreItems() {
                 // Set before the request so the listener does not call loadMoreItems again. The
-                // Success branch clears it.
+                // Success branch clears it, and so does an error shown as a message.
                 isLoadingUsers360 = true
                 adapterUsers360.showLoading()
                 viewModel.loadMoreUsers360()
@@ -197,8 +198,8 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
     }
 
     /**
-     * The buttons clear turnOnLocationDialog, which lets a later location error show the dialog
-     * again.
+     * The buttons and a cancel (back or a tap outside) clear turnOnLocationDialog, which lets a
+     * later location error show the dialog again.
      */
     private fun showTurnOnLocationDialog(): AlertDialog = AlertDialog.Builder(activity)
         .setMessage(R.string.login_provider_error)
@@ -206,6 +207,8 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             turnOnLocationDialog = null
         }.setNegativeButton(R.string.cancel) { _, _ ->
+            turnOnLocationDialog = null
+        }.setOnCancelListener {
             turnOnLocationDialog = null
         }.show()
 
@@ -235,6 +238,9 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
                 if (binding.refreshView.isRefreshing) {
                     adapterUsers360.addWithClear(data.list)
                 } else {
+                    // A first page that comes while the screen was away (a filter applied as the
+                    // app left) had no Processing here to clear the old rows.
+                    if (viewModel.isFirstPage()) adapterUsers360.clear()
                     adapterUsers360.addAll(data.list)
                 }
                 binding.refreshView.isRefreshing = false
@@ -266,6 +272,9 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
                 else -> {}
             }
 
+            // A failed next page drops its footer and lets a later scroll ask for it again.
+            isLoadingUsers360 = false
+            adapterUsers360.hideLoading()
             showLoading(false)
             showInfoMessage(source.errorMessage)
         }

@@ -3,6 +3,7 @@ package com.ralrinor.ui.fragment.around360
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.ralrinor.R
 import com.ralrinor.core.ui.list.BaseRVHolder
 import com.ralrinor.core.ui.list.ItemLayoutId
@@ -29,11 +30,15 @@ class Users360Holder(override val containerView: View) :
 
     private fun initPhoto(dataItem: User360) {
         dataItem.photos?.run {
-            // With a null or empty photo list, nothing is loaded into ivUser.
             if (!isNullOrEmpty()) {
                 val imageUrl = this[dataItem.getPhotoIndex()]
                 binding.ivUser.load(imageUrl)
             }
+        }
+        // With a null or empty photo list, ivUser is emptied of what a recycled row showed.
+        if (dataItem.photos.isNullOrEmpty()) {
+            Glide.with(binding.ivUser).clear(binding.ivUser)
+            binding.ivUser.setImageDrawable(null)
         }
         binding.tvPhotoCount.text = dataItem.photosCount.toString()
     }

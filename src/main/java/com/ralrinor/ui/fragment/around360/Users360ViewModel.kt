@@ -55,7 +55,7 @@ class Users360ViewModel(private val context: Application,
     private val showBanner = MutableLiveData<Boolean>()
     /**
      * The current* fields hold the last loaded or applied values. applyFilters compares new values
-     * against them to decide whether to reload.
+     * against them to decide whether to reload, and stores each filter it applies.
      */
     private var currentDiscoverFilter: FilterDiscoverLocation? = null
     private var currentFilterBy: Users360Filter? = null
@@ -99,6 +99,11 @@ class Users360ViewModel(private val context: Application,
         return showBanner.asLiveData()
     }
 
+    /**
+     * True when the list last asked for is the first page, a load from the top.
+     */
+    fun isFirstPage() = currentPage == 0
+
     fun isShowBannerSubscribe(): Boolean {
         return !rateAppConfigStorage.getIsUserHaveSubscription()
     }
@@ -136,7 +141,7 @@ class Users360ViewModel(private val context: Application,
                 return@launch
             }
             // The page advances before the request and is sent together with the timestamp from
-            // the first page.
+            // the first page; a failed request steps it back, so the next scroll asks for it again.
             currentPage += 1
             val source = loadUsers360UseCase.invoke(currentDiscoverFilter!!.latitude, currentDiscoverFilter!!.longitude, currentPage, unixTimestamp)
             if (source is Source.Success) {
@@ -145,6 +150,8 @@ class Users360ViewModel(private val context: Application,
                 source.data?.unixTimestamp?.let {
                     unixTimestamp = it
                 }
+            } else if (source is Source.Error) {
+                currentPage -= 1
             }
             // Unlike loadUsers360, the source is posted exactly as returned, whether success or
             // error.
@@ -187,6 +194,8 @@ class Users360ViewModel(private val context: Application,
             if (currentFilterBy != null && filterBy != null && !filterBy.isAnyNull() && currentFilterBy != filterBy) {
                 users360Info.value = Source.Processing()
                 FBAnalyticsTracker.logFBAnalyticsEvent(FilterByEvent(filterBy))
+                // A copy, as the save turns a maxAge of 71 into 120 on the filter it is given.
+                currentFilterBy = filterBy.copy()
                 save360FilterUseCase.invoke(filterBy)
                 isNeedReload = true
             }
@@ -196,6 +205,7 @@ class Users360ViewModel(private val context: Application,
                 && currentScreeningFilter != screeningFilter) {
                 users360Info.value = Source.Processing()
                 FBAnalyticsTracker.logFBAnalyticsEvent(FilterScreeningEvent(screeningFilter))
+                currentScreeningFilter = screeningFilter.copy()
                 save360ScreeningUseCase.invoke(screeningFilter)
                 isNeedReload = true
             }

@@ -2,6 +2,7 @@ package com.ralrinor.ui.fragment.selectlikeprofile
 
 import android.app.Activity
 import android.view.View
+import com.bumptech.glide.Glide
 import com.ralrinor.R
 import com.ralrinor.core.ui.list.BaseRVHolder
 import com.ralrinor.core.ui.list.ItemLayoutId
@@ -36,9 +37,12 @@ class ProfileHolder(override val containerView: View) : BaseRVHolder<User360, Li
 
     private fun initPhoto(dataItem: User360) {
         val list = dataItem.photos
-        // A null or empty photo list leaves ivUser untouched.
+        // A null or empty photo list empties ivUser of what a recycled row showed.
         if (!list.isNullOrEmpty()) {
             binding.ivUser.load(list[0])
+        } else {
+            Glide.with(binding.ivUser).clear(binding.ivUser)
+            binding.ivUser.setImageDrawable(null)
         }
     }
 

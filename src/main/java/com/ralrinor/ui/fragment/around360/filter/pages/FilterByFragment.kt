@@ -47,9 +47,10 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Starts at the 50-mile default; initRangeFilters replaces it when loaded filters carry a
-        // radius.
-        setupDiscoverRange(defaultDistance)
+        // Starts at the 50-mile default, or, for a view made again, at the radius and ages already
+        // chosen; initRangeFilters replaces them when loaded filters carry them.
+        setupDiscoverRange(selectedRadius ?: defaultDistance)
+        setupAgeRange(selectedMinAge, selectedMaxAge)
         setupRVLooking()
         setupRVRegion()
         context?.run {
@@ -85,7 +86,11 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
                     adapterLooking.addWithClear(this)
                 }
             }
-            is Source.Error -> showInfoMessage(result.errorMessage)
+            is Source.Error -> {
+                binding.mainContent.isVisible = true
+                binding.dataLoadingIndicator.root.isVisible = false
+                showInfoMessage(result.errorMessage)
+            }
         }
     }
 
@@ -96,8 +101,8 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
     }
 
     /**
-     * Ages stay null until a loaded filter supplies both bounds. Radius is never null after
-     * onViewCreated.
+     * Ages stay null until a loaded filter supplies both bounds or the slider is moved. Radius is
+     * never null after onViewCreated.
      */
     public fun getFilterByParams(): Users360Filter {
         val filter = Users360Filter()
@@ -114,13 +119,15 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
     }
 
     private fun setupAgeRange(minAge: Int?, maxAge: Int?) {
-        // Both bounds are needed. Otherwise the slider keeps its state and no listener is set.
-        if (minAge == null || maxAge == null) return
         binding.run {
-            sbAgeRange.setProgress(minAge, maxAge)
-            selectedMinAge = minAge
-            selectedMaxAge = maxAge
-            tvAgeRange.text = viewModel.getFormatOfRangeAge(minAge, maxAge)
+            // Both bounds are needed to set the slider. Otherwise it keeps its state, and only the
+            // listener is set.
+            if (minAge != null && maxAge != null) {
+                sbAgeRange.setProgress(minAge, maxAge)
+                selectedMinAge = minAge
+                selectedMaxAge = maxAge
+                tvAgeRange.text = viewModel.getFormatOfRangeAge(minAge, maxAge)
+            }
             // Replaces any earlier listener, so repeated loads leave only one.
             sbAgeRange.setOnRangeChangedListener(RangeChangedListener { start, end ->
                 selectedMinAge = start

@@ -44,6 +44,8 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A view made again gets back the ages already chosen, as the data is not delivered again.
+        setupAgeRange(selectedMinAge, selectedMaxAge)
         setupRVLooking()
         setupRVRegion()
         context?.let {
@@ -55,13 +57,14 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
     }
 
     private fun setupAgeRange(minAge: Int?, maxAge: Int?) {
-        // Both bounds are needed; otherwise the stored ages stay null and no range listener is
-        // attached.
-        if (minAge == null || maxAge == null) return
-        selectedMinAge = minAge
-        selectedMaxAge = maxAge
-        binding.sbAgeRange.setProgress(minAge, maxAge)
-        binding.tvAgeRange.text = viewModel.getFormatOfRangeAge(minAge, maxAge)
+        // Both bounds are needed to set the bar; otherwise the stored ages stay null until the
+        // user drags it.
+        if (minAge != null && maxAge != null) {
+            selectedMinAge = minAge
+            selectedMaxAge = maxAge
+            binding.sbAgeRange.setProgress(minAge, maxAge)
+            binding.tvAgeRange.text = viewModel.getFormatOfRangeAge(minAge, maxAge)
+        }
         // Keeps the stored bounds and label in step with user drags.
         binding.sbAgeRange.setOnRangeChangedListener(RangeChangedListener { min, max ->
             selectedMinAge = min
