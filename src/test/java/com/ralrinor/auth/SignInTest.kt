@@ -82,6 +82,14 @@ class SignInTest : AuthTest() {
 
         auth.waitFor<NameDateQuestionnaireFragment>().apply {
             assertEquals("old-app-token", koin<IOldFiixCompatibilityStorage>().getOldRalriNorUserToken())
+            // A year without a month is no birth date yet
+            binding.etFirstName.setText("Ivan")
+            binding.etLastName.setText("Tester")
+            with(binding.datePicker.binding.spYear) { setSelection((1 until count).first { adapter.getItem(it) == "1995" }) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            next.click()
+            assertEquals(getString(R.string.please_enter_all_data), message())
+            tapDialogButton(AlertDialog.BUTTON_POSITIVE)
             enterNameAndDate("", "Tester")
             next.click()
             assertEquals(getString(R.string.please_enter_all_data), message())

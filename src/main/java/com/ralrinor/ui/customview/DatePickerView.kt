@@ -87,8 +87,8 @@ class DatePickerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     fun getSelectedDate(): String {
-        // Returns an empty string until a year has been picked.
-        if (currentYear == -1) return ""
+        // Returns an empty string until a year and a month have been picked.
+        if (currentYear == -1 || currentMonth == -1) return ""
         val calendar = Calendar.getInstance()
         calendar.set(currentYear, currentMonth, currentDay, 0, 0)
         // Calendar months are zero-based, so year 1990, month 4 and day 7 format as "1990-05-07".
