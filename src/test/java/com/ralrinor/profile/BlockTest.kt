@@ -1,5 +1,8 @@
 package com.ralrinor.profile
 
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import com.ralrinor.R
 import com.ralrinor.core.ui.list.SingleHolderRVAdapter
 import com.ralrinor.model.User360
@@ -15,6 +18,7 @@ import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class BlockTest : ScreenTest() {
@@ -29,11 +33,25 @@ class BlockTest : ScreenTest() {
         val around = waitFor { main.shown as? Users360Fragment }
         waitUntil { around.people().containsAll(listOf(anna.id, bob.id)) }
         waitFor { around.binding.rvUsers360.findViewHolderForAdapterPosition(around.people().indexOf(anna.id)) }.itemView.performClick()
-        val profile = launch<ViewerProfileActivity>(shadowOf(main).nextStartedActivity)
+        val intent = shadowOf(main).nextStartedActivity
+        val first = Robolectric.buildActivity(ViewerProfileActivity::class.java, intent).setup().visible()
+        waitUntil { profileScreen(first.get())?.view != null }
+        profileScreen(first.get())!!.binding.includeReport.btReportUser.performClick()
+        blockDialog(profileScreen(first.get())!!)
+        // Restored by the system with the dialog open, the screen comes back with it; Back closes it
+        val state = Bundle().also { first.pause().stop().saveInstanceState(it).destroy() }
+        val profile = Robolectric.buildActivity(ViewerProfileActivity::class.java, intent).setup(state).visible().get()
         waitUntil { profileScreen(profile)?.view != null }
+        blockDialog(profileScreen(profile)!!).requireDialog().onBackPressed()
+        waitUntil { profileScreen(profile)!!.childFragmentManager.fragments.none { it is BlockDialogFragment } }
 
         profileScreen(profile)!!.binding.includeReport.btReportUser.performClick()
-        blockDialog(profileScreen(profile)!!).requireView().findViewById<android.view.View>(R.id.ctvFake).performClick()
+        val dialog = blockDialog(profileScreen(profile)!!).requireView()
+        // A reason alone sends nothing; Block does
+        dialog.findViewById<View>(R.id.ctvFake).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.pbLoading).visibility)
+        dialog.findViewById<View>(R.id.bBlock).performClick()
         waitUntil { profile.isFinishing }
         assertEquals("FAKE", blockType(me, anna))
 

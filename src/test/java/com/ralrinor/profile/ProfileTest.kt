@@ -1,5 +1,6 @@
 package com.ralrinor.profile
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Push
 
@@ -53,7 +55,7 @@ class ProfileTest : ScreenTest() {
         // The photo opens in the zoomable viewer; a double tap zooms, back unzooms, then closes
         val photo = waitFor { screen.binding.ipvUser360.binding.viewPager.getChildAt(0)?.takeIf { (it as? android.widget.ImageView)?.drawable != null } }
         photo.performClick()
-        val viewer = waitFor { activity.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<ImageViewerFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val viewer = waitFor { viewerOf(activity) }
         val page = waitFor { viewer.binding.pager.binding.viewPager.getChildAt(0) as? PhotoView }
         doubleTap(page)
         waitUntil { viewer.binding.pager.scale == 2f }
@@ -64,6 +66,16 @@ class ProfileTest : ScreenTest() {
         waitUntil { viewer.binding.pager.scale == 1f }
         activity.onBackPressed()
         waitUntil { viewer.view == null }
+        // Opened from the chat, then restored by the system with the viewer open, the profile comes back with it
+        val intent = started { ViewerProfileActivity.open(it, activity.current360User, false) }
+        val first = Robolectric.buildActivity(ViewerProfileActivity::class.java, intent).setup().visible()
+        waitFor { profileScreen(first.get())?.takeIf { it.isLoaded() }?.binding?.ipvUser360?.binding?.viewPager?.getChildAt(0)
+            ?.takeIf { (it as? android.widget.ImageView)?.drawable != null } }.performClick()
+        waitFor { viewerOf(first.get()) }
+        val state = Bundle().also { first.pause().stop().saveInstanceState(it).destroy() }
+        val restored = Robolectric.buildActivity(ViewerProfileActivity::class.java, intent).setup(state).visible().get()
+        waitFor { viewerOf(restored) }
+        restored.finish()
 
         // Anna likes back: the chat opens, and the inline chat page sends
         like(anna, me)
@@ -146,6 +158,9 @@ class ProfileTest : ScreenTest() {
             rest.push = push
         }
     }
+
+    private fun viewerOf(activity: ViewerProfileActivity) = activity.supportFragmentManager.fragments.first().childFragmentManager
+        .fragments.filterIsInstance<ImageViewerFragment>().firstOrNull()?.takeIf { it.view != null }
 
     private fun doubleTap(view: View) {
         val start = SystemClock.uptimeMillis()

@@ -57,7 +57,7 @@ abstract class ScreenTest : AppTest() {
 
     protected fun profileScreen(activity: ViewerProfileActivity) = activity.shown as? ViewerProfileFragment
 
-    private fun ViewerProfileFragment.isLoaded() = view != null &&
+    protected fun ViewerProfileFragment.isLoaded() = view != null &&
             binding.collapsingToolbarLayout.title?.contains(",") == true && !binding.dataLoadingIndicator.root.isShown
 
     /** The main screen of a signed-in user who chose to discover people around the given point. */

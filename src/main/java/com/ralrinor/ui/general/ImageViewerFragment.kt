@@ -19,11 +19,15 @@ import com.ralrinor.model.ProfilePhoto
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * Every parameter has a default, so the fragment manager can rebuild the viewer on restore; it
+ * then comes back without its image, photos or like button, and closes as usual.
+ */
 class ImageViewerFragment(
-    private val targetDrawable: Drawable,
-    private val transitionName: String,
-    private val photos: List<ProfilePhoto>?,
-    private val currentItem: Int,
+    private val targetDrawable: Drawable? = null,
+    private val transitionName: String = "",
+    private val photos: List<ProfilePhoto>? = null,
+    private val currentItem: Int = 0,
     private var likeCallback: ((Long?) -> Unit)? = null
 ) : BaseBindingFragment<FragmentImageViewerBinding>() {
 

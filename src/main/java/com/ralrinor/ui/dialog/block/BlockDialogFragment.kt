@@ -3,6 +3,7 @@ package com.ralrinor.ui.dialog.block
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ralrinor.core.network.Source
 import com.ralrinor.core.ui.BaseDialogFragment
@@ -10,8 +11,17 @@ import com.ralrinor.databinding.DialogBlockBinding
 import com.ralrinor.model.BlockUser
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BlockDialogFragment(val profileId: Long?) :
+class BlockDialogFragment() :
     BaseDialogFragment<DialogBlockBinding>() {
+
+    /**
+     * Kept in the arguments, so a dialog that the fragment manager rebuilds blocks the same profile.
+     */
+    val profileId: Long? get() = arguments?.get(PROFILE_ID) as Long?
+
+    constructor(profileId: Long?) : this() {
+        arguments = bundleOf(PROFILE_ID to profileId)
+    }
 
     private val viewModel by viewModel<BlockDialogViewModel>()
     var blockHandler: (() -> Unit)? = null
@@ -31,9 +41,6 @@ class BlockDialogFragment(val profileId: Long?) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.bBlock.setOnClickListener {
-            viewModel.blockUser(profileId, getBlockType())
-        }
-        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
             viewModel.blockUser(profileId, getBlockType())
         }
     }
@@ -72,6 +79,8 @@ class BlockDialogFragment(val profileId: Long?) :
     }
 
     companion object {
+        private const val PROFILE_ID = "PROFILE_ID"
+
         /**
          * The handler is set on the instance after construction and before the dialog is shown.
          */
