@@ -72,6 +72,8 @@ class RealtimeTest : ChatScreensTest() {
         assertEquals(listOf("Bohdan", "Hi Anna"), texts(overlay))
         val sound = DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${R.raw.chat_sound}"))
         assertTrue(players.any { it.dataSource == sound && it.state == ShadowMediaPlayer.State.STARTED })
+        // Played to its end, the sound's player is released
+        waitUntil(5) { players.first { it.dataSource == sound }.state == ShadowMediaPlayer.State.END }
 
         overlay.performClick()
         val chat = shadowOf(main).nextStartedActivity

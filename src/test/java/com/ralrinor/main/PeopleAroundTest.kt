@@ -1,8 +1,14 @@
 package com.ralrinor.main
 
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrinor.R
 import com.ralrinor.analytics.values.PurchasePlaceValues
@@ -10,6 +16,7 @@ import com.ralrinor.model.User360
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.activity.UpgradeActivity
 import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.customview.CircleAreaView
 import com.ralrinor.ui.fragment.around360.User360Adapter
 import android.widget.TextView
 import com.ralrinor.storages.rateapp.IRateAppConfigStorage
@@ -88,7 +95,14 @@ class PeopleAroundTest : MainScreens() {
         val controller = startMain()
         val activity = controller.get()
 
-        // The filter tip on the first list, gone with a tap and stored.
+        // The filter tip on the first list dims the screen but for a clear circle on the filter button;
+        // gone with a tap and stored.
+        val circle = (tip(app.getString(R.string.tap_to_filter_who_you_see)).findViewById<View>(R.id.tvTitle).parent as ViewGroup)
+            .children.filterIsInstance<CircleAreaView>().single()
+        waitUntil { circle.width > 0 }
+        val drawn = Bitmap.createBitmap(circle.width, circle.height, Bitmap.Config.ARGB_8888).also { circle.draw(Canvas(it)) }
+        assertEquals(0, Color.alpha(drawn.getPixel(circle.x, circle.y)))
+        assertTrue(Color.alpha(drawn.getPixel(0, 0)) > 0)
         tapTutorial(app.getString(R.string.tap_to_filter_who_you_see))
         assertTrue(koin<ITutorialStorage>().isShowTutorial(TutorialType.FILTER.type))
 
@@ -104,11 +118,16 @@ class PeopleAroundTest : MainScreens() {
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.tvTitle)?.text == filterTip })
     }
 
-    /** Waits for the tip with this text and taps it away. */
-    private fun tapTutorial(text: String) {
+    /** Waits for the tip with this text and returns it. */
+    private fun tip(text: String): Dialog {
         val tip = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvTitle)?.text == text } }
         waitUntil { tip() != null }
-        val dialog = tip()!!
+        return tip()!!
+    }
+
+    /** Waits for the tip with this text and taps it away. */
+    private fun tapTutorial(text: String) {
+        val dialog = tip(text)
         (dialog.findViewById<View>(R.id.tvTitle).parent as View).performClick()
         waitUntil { !dialog.isShowing }
     }

@@ -241,6 +241,19 @@ class AccountTest : AppTest() {
             category.toUpdateRequest())
     }
 
+    /** A check answer that came without its state is chosen by the first tap. */
+    @Test
+    fun checkAnswerWithoutStateChosenByTheFirstTap() {
+        val answer = Answer("y", null, "Y")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val questions = LinearLayout(host).also { host.setContentView(it) }
+        QuestionView.createAndAdd(questions, Question("K", type = Question.Type.CHECK, answers = mutableListOf(answer))) {}
+        val list = questions.getChildAt(0).findViewById<RecyclerView>(R.id.rvQuestion)
+        waitUntil { list.row(0) != null }
+        list.row(0)!!.performClick()
+        assertEquals(true, answer.isSelected)
+    }
+
     /** Opens AccountActivity as the menu does, once it shows the profile and the categories. */
     private fun openAccount(user: User): AccountActivity {
         signIn(user)

@@ -23,8 +23,8 @@ class CircleAreaView(context: Context, val x: Int, val y: Int, var radius: Int) 
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
-        canvas.drawBitmap(bitmap, 0F, 0F, paint)
         punchHole(bitmap, x.toFloat(), y.toFloat(), radius.toFloat())
+        canvas.drawBitmap(bitmap, 0F, 0F, paint)
     }
 
     private fun punchHole(bitmap: Bitmap, x: Float, y: Float, radius: Float) {

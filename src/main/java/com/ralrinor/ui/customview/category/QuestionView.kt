@@ -46,9 +46,8 @@ class QuestionView(
 
             setOnItemSelectedListener(object : ItemSelectedListener<Answer> {
                 override fun onItemSelected(data: Answer, view: View) {
-                    // A null isSelected flips to false, so the first tap on an unset answer leaves
-                    // it unselected.
-                    data.isSelected = !(data.isSelected ?: true)
+                    // A null isSelected counts as unselected, so the first tap selects the answer.
+                    data.isSelected = !(data.isSelected ?: false)
                     isChangedCallback()
                 }
             })

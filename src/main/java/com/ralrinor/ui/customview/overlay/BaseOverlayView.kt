@@ -51,6 +51,7 @@ abstract class BaseOverlayView @JvmOverloads constructor(
             // Uses the ring stream, so playback follows the ringer volume, not the media volume.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING)
             mediaPlayer.prepare()
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.start()
         } catch (e: Exception) {
             e.printStackTrace()
