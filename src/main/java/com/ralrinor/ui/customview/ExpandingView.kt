@@ -35,8 +35,8 @@ class ExpandingView(context: Context, attributeSet: AttributeSet) : LinearLayout
 
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.ExpandingView)
         // These indices are positions within R.styleable.ExpandingView.
-        val showText = array.getBoolean(2, false)
-        binding.tvExpanding.visibility = if (showText) View.INVISIBLE else View.VISIBLE
+        val hideText = array.getBoolean(2, false)
+        binding.tvExpanding.visibility = if (hideText) View.INVISIBLE else View.VISIBLE
         val padding = array.getDimensionPixelOffset(0, 0)
         binding.ivAvatar.setPadding(padding, padding, padding, padding)
         val size = array.getDimensionPixelOffset(1, 0).toFloat()

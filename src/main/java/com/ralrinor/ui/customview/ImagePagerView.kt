@@ -177,13 +177,13 @@ class ImagePagerView(
                 isVerticalScroll = true
             }
         }
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             isVerticalScroll = false
             binding.viewPager.setPagingEnabled(true)
             startDragY = 0f
-            // Past 300px either way, the pager slides 2000px down, whichever way it was dragged,
-            // and the dismiss callback runs. Shorter drags spring back.
-            if (abs(deltaY) > 300f) {
+            // Released past 300px either way, the pager slides 2000px down, whichever way it was
+            // dragged, and the dismiss callback runs. Shorter or cancelled drags spring back.
+            if (event.action == MotionEvent.ACTION_UP && abs(deltaY) > 300f) {
                 pagerViewAnimateTo(2000f)
                 moveDismissCallback?.invoke()
             } else {

@@ -52,6 +52,7 @@ class PeopleLoadView(
         rotateAnimation.fillAfter = true
         rotateAnimation.interpolator = LinearInterpolator()
 
+        aSet.addAnimation(scaleAnimation)
         aSet.addAnimation(rotateAnimation)
     }
 
@@ -60,7 +61,7 @@ class PeopleLoadView(
     }
 
     fun stopAnim() {
-        // Cancelling the shared set ends the rotation; startAnim can start it again.
+        // Cancelling the shared set ends the pulse and the rotation; startAnim can start them again.
         aSet.cancel()
     }
 }

@@ -33,13 +33,15 @@ class TimerView(
     }
 
     fun start() {
-        isStop = false
         // Progress counts in milliseconds: 5 s gives 5000.
         binding.pbProgress.progress = START_TIME_SEC * 1000
         binding.tvTime.text = START_TIME_SEC.toString()
         visibility = View.VISIBLE
-        // Cancelling first makes a restart begin again from the full 5000.
+        // Cancelling first makes a restart begin again from the full 5000; as in stop(), the flag
+        // keeps the cancel's onAnimationEnd from firing the listener.
+        isStop = true
         animator?.cancel()
+        isStop = false
         animator?.start()
     }
 

@@ -51,7 +51,7 @@ abstract class BaseLocationFragment : BaseFragment() {
             .textChanges()
             .debounce(400)
             .onEach { text -> locationViewModel.loadDistrictSuggestion(text.toString()) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     abstract fun getEditTextDiscoverLocation(): AutoCompleteTextView

@@ -144,7 +144,7 @@ class CircleMenuView<DATA>(
         isShowing = false
         listAction.reversed().forEach { v ->
             v.animation?.cancel()
-            if (v.scaleX == 0f) return
+            if (v.scaleX == 0f) return@forEach
             v.scaleTo(v.scaleX, 0f, 0)
         }
         delayRun { containerView.gone() }
@@ -153,7 +153,7 @@ class CircleMenuView<DATA>(
     private fun gone() {
         containerView.gone()
         listAction.forEach { vAction ->
-            if (vAction.scaleX == 0f) return
+            if (vAction.scaleX == 0f) return@forEach
             vAction.scaleTo(0f, 0f, 0)
         }
     }

@@ -26,8 +26,7 @@ import kotlin.math.abs
 class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOverlayView(context, attrs) {
     companion object {
         /**
-         * The same value is used as both the first delay and the repeat period, so one visitor is
-         * cleared per period.
+         * How long after each show the oldest visitor is cleared.
          */
         private const val SHOW_DELAY_SEC = 27000L
 
@@ -52,7 +51,7 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
 
             val name = profileEvent.name
             Tutorial.showViewer(name ?: "", firstViewer)
-            // Every call starts another repeating timer.
+            // Every call starts another timer; UITimer(true) drops its task after the first tick.
             startTimeDeleteVisitor()
 
             // Shift the existing visitors one slot back and put the new one in front
@@ -68,7 +67,7 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
                     || firstViewer?.profileEvent?.profileId == profileId
         }
 
-        // Periodically removes the oldest visitor, starting from the back
+        // Removes the oldest visitor, starting from the back, once per call
         private fun startTimeDeleteVisitor() {
             UITimer(true).schedule(SHOW_DELAY_SEC, SHOW_DELAY_SEC) {
                 Tutorial.dismissViewerTutorial()
