@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.work.impl.WorkManagerImpl
+import com.ralrinor.network.ServerApi
 import com.ralrinor.notification.jabber.JabberClientV2
 import com.ralrinor.payment.CheckSubscriptionWorker
 import com.ralrinor.storages.auth.IAuthStorage
@@ -31,7 +32,10 @@ import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import retrofit2.Call
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -43,6 +47,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServers
+import java.lang.reflect.Proxy
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
@@ -102,6 +108,18 @@ abstract class AppTest {
     fun stopApp() = stopKoin()
 
     protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
+
+    /** Names of the app's server calls that fail as when the network is lost, once [letCallsFail] has run. */
+    protected val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** From here on the app's server calls named in [failing] fail: each is cancelled, as a lost connection ends it. */
+    protected fun letCallsFail() {
+        val api = koin<ServerApi>()
+        val failable = Proxy.newProxyInstance(ServerApi::class.java.classLoader, arrayOf(ServerApi::class.java)) { _, method, args ->
+            method.invoke(api, *args.orEmpty()).also { if (method.name in failing) (it as Call<*>).cancel() }
+        }
+        loadKoinModules(module(override = true) { single { failable as ServerApi } })
+    }
 
     /** Runs the main looper, its clock following real time, until the condition holds. */
     protected fun waitUntil(seconds: Int = 30, condition: () -> Boolean) {

@@ -22,6 +22,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Opens the app's screens for the profile, liker, likes and visitors jobs; other people act over HTTP. */
 abstract class ScreenTest : AppTest() {
@@ -60,11 +61,14 @@ abstract class ScreenTest : AppTest() {
     private fun ViewerProfileFragment.isLoaded() = view != null &&
             binding.collapsingToolbarLayout.title?.contains(",") == true && !binding.dataLoadingIndicator.root.isShown
 
+    /** The controller of the main screen that [startMain] opened last, to recreate it as a rotation does. */
+    protected lateinit var mainController: ActivityController<MainActivity>
+
     /** The main screen of a signed-in user who chose to discover people around the given point. */
     protected fun startMain(latitude: Double = 50.45, longitude: Double = 30.52): MainActivity {
         grantLocation()
         runBlocking { koin<DiscoverHistoryUseCase>().save(FilterDiscoverLocation("Here", latitude, longitude, true)) }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mainController = it }.setup().visible().get()
         waitUntil { main.shown != null }
         return main
     }
