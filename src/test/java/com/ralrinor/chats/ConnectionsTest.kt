@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
 import com.ralrinor.core.ui.list.SingleHolderRVAdapter
 import com.ralrinor.model.Visitor
 import com.ralrinor.model.chats.Chat
 import com.ralrinor.model.chats.ChatCompanion
 import com.ralrinor.model.like.LikeUser
 import com.ralrinor.ui.activity.ChatActivity
+import com.ralrinor.ui.fragment.connections.page.chats.ChatsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +57,7 @@ class ConnectionsTest : ChatScreensTest() {
         val anna = signUp("Anna")
         val friends = (1..21).map { signUp("Friend%02d".format(it)) }
         friends.forEach { send(it, anna, "hello from ${it.id}") }
+        letCallsFail()
         val main = openMain(anna)
         main.findViewById<View>(R.id.connectionsFragment).performClick()
         // Newest first: the last to write heads the list; a page holds 20, scrolling to its end loads the rest.
@@ -65,6 +68,14 @@ class ConnectionsTest : ChatScreensTest() {
         val first = chats.getChildAt(0)
         assertEquals("hello from ${friends[20].id}", first.findViewById<TextView>(R.id.tvLastMessage).text.toString().trim())
         assertEquals("1", first.findViewById<TextView>(R.id.tvUnread).text.toString())
+        // A next page that fails is asked for again by the next scroll to the end.
+        val page = main.shown!!.childFragmentManager.fragments.filterIsInstance<ChatsListFragment>().single()
+        failing += "getChats"
+        chats.scrollToPosition(19)
+        waitUntil { page.viewModel.moreChats.value is Source.Error }
+        failing.clear()
+        chats.scrollToPosition(0)
+        waitUntil { chats.findViewHolderForAdapterPosition(0) != null }
         chats.scrollToPosition(19)
         waitUntil { rowNames(main, R.id.rvChats) == names }
 

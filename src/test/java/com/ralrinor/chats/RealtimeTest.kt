@@ -44,6 +44,11 @@ class RealtimeTest : ChatScreensTest() {
         send(bob, anna, "Hi Anna")
         waitUntil { chats(main).map { it.chatCompanion?.name to it.lastMessage?.data } == listOf("Bohdan" to "Hi Anna") }
         assertEquals(1, chats(main).single().unreadCount)
+        // The chat the message added has its thread, so the next message updates it.
+        send(bob, anna, "How are you?")
+        waitUntil { chats(main).any { it.lastMessage?.data == "How are you?" } }
+        assertEquals(listOf("Bohdan" to "How are you?"), chats(main).map { it.chatCompanion?.name to it.lastMessage?.data })
+        assertEquals(2, chats(main).single().unreadCount)
 
         main.findViewById<TabLayout>(R.id.connectionsTabLayout).getTabAt(2)!!.select()
         val visitors = { (main.findViewById<RecyclerView>(R.id.rvVisitors).adapter as SingleHolderRVAdapter<*>).data }

@@ -201,6 +201,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
 
     private fun addChat(chatMessageEvent: ChatMessageEvent) {
         adapterChats.addDataToTop(Chat().apply {
+            threadId = chatMessageEvent.threadId
             chatCompanion = chatMessageEvent.getChatCompanion()
             unreadCount = 1
             lastMessage = chatMessageEvent.toChatMessage()
@@ -248,6 +249,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
             }
             is Source.Error -> {
                 adapterChats.hideLoading()
+                isLoadingChats = false
                 showInfoMessage(source.errorMessage)
             }
         }

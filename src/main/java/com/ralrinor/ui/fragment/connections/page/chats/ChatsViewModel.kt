@@ -46,8 +46,8 @@ class ChatsViewModel(
     }
 
     fun loadMoreChats() {
-        // The page advances before the request. Processing is set synchronously, so observers see
-        // it before the coroutine runs.
+        // The page advances before the request and goes back if it fails. Processing is set
+        // synchronously, so observers see it before the coroutine runs.
         currentPage++
         moreChatsData.value = Source.Processing()
         scope.launch {
@@ -57,6 +57,7 @@ class ChatsViewModel(
                 pageSize = result.data?.pageSize ?: 0
                 unixTimestamp = result.data?.unixTimestamp ?: 0L
             } else if (result is Source.Error) {
+                currentPage--
                 moreChatsData.value = Source.Error(result.exception)
             }
         }
