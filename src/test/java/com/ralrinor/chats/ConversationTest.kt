@@ -17,9 +17,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
 import com.ralrinor.model.events.ChatTypingEvent
 import com.ralrinor.notification.MessagesEventBroadcast
 import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.fragment.connections.page.chats.conversation.ChatConversationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,6 +91,7 @@ class ConversationTest : ChatScreensTest() {
         likeEachOther(anna, bob)
         send(bob, anna, "Hi Anna")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        letCallsFail()
         val chat = openChat(anna, bob, "Bohdan")
         waitUntil { chat.findViewById<View>(R.id.ivEmoji).isEnabled }
         // What the server holds, as Anna's account reads it (Bob reading would mark her messages read).
@@ -101,14 +104,23 @@ class ConversationTest : ChatScreensTest() {
         waitUntil { held().last()["type"].asString == "gift" }
         assertEquals("gift", messages(chat).last().type)
 
-        chat.findViewById<View>(R.id.ivImage).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        waitUntil { shadowOf(chat).peekNextStartedActivityForResult() != null }
-        val pick = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val photo = Uri.parse("content://media/external/images/media/7")
-        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(PNG))
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        fun pickPhoto(id: Int) {
+            chat.findViewById<View>(R.id.ivImage).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+            waitUntil { shadowOf(chat).peekNextStartedActivityForResult() != null }
+            val pick = shadowOf(chat).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            val photo = Uri.parse("content://media/external/images/media/$id")
+            shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(PNG))
+            shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        }
+        // A photo that can't be sent is taken back, and the user is told.
+        failing += "sendRichMessage"
+        pickPhoto(6)
+        waitUntil { dialogMessage() == chat.getString(R.string.something_went_wrong) }
+        assertEquals("gift", messages(chat).last().type)
+        failing.clear()
+        pickPhoto(7)
         waitUntil { held().last()["type"].asString == "image" }
         val list = chat.findViewById<RecyclerView>(R.id.rvChat)
         val progress = { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.findViewById<ProgressBar>(R.id.pbProgress) }
@@ -138,6 +150,45 @@ class ConversationTest : ChatScreensTest() {
         next(3)
         assertEquals(listOf(null, 1, 2, 3), states)
     }
+
+    @Test
+    fun failedCallsAreToldAndCanBeMadeAgain() {
+        val anna = signUp("Anna")
+        val bob = signUp("Bohdan", "MALE")
+        likeEachOther(anna, bob)
+        (1..25).forEach { send(bob, anna, "message $it") }
+        letCallsFail()
+        // A chat that can't load: its spinner goes and its list shows; the sender stays off.
+        failing += "getConversation"
+        val lost = openChat(anna, bob, "Bohdan")
+        waitUntil { (lost.shown as ChatConversationFragment).viewModel!!.conversationInfo().value is Source.Error }
+        assertFalse(lost.findViewById<View>(R.id.dataLoadingIndicator).isShown)
+        assertTrue(lost.findViewById<View>(R.id.rvChat).isShown)
+        assertFalse(lost.findViewById<View>(R.id.etOut).isEnabled)
+        close(lost)
+
+        // An older page that fails stops the pull's spinner, and the next pull gets that page.
+        failing.clear()
+        val chat = openChat(anna, bob, "Bohdan")
+        waitUntil { messages(chat).size == 20 }
+        val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.loadMore)
+        failing += "getConversation"
+        pull(chat, refresh)
+        waitUntil { !refresh.isRefreshing }
+        failing.clear()
+        pull(chat, refresh)
+        waitUntil { messages(chat).size == 25 }
+        assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
+
+        // A message that can't be sent is taken back, and the user is told.
+        failing += "sendTextMessage"
+        chat.findViewById<EditText>(R.id.etOut).setText("Hello Bohdan")
+        chat.findViewById<View>(R.id.btSend).performClick()
+        waitUntil { dialogMessage() == chat.getString(R.string.something_went_wrong) }
+        assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
+    }
+
+    private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
     /** The state the last row's tick shows: 1 one black tick, 2 two black ticks, 3 two white ticks. */
     private fun tick(chat: Activity): Int {

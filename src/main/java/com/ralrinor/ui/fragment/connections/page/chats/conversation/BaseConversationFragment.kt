@@ -39,7 +39,6 @@ import com.ralrinor.model.chats.OutputTextMessage
 import com.ralrinor.model.purchase.PaymentDialog
 import com.ralrinor.model.purchase.PaymentDialogType
 import com.ralrinor.network.exceptions.EndPaginationException
-import com.ralrinor.network.exceptions.ServerException
 import com.ralrinor.ui.activity.UpgradeActivity
 import com.ralrinor.ui.customview.MessageSenderView
 import com.ralrinor.ui.general.DeniedPermissionHandler
@@ -354,10 +353,11 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
         chatRecyclerview.scrollToBottom()
     }
 
-    private fun handleUploadRichMessageError(errorMap: Map<Date?, ServerException?>) {
+    private fun handleUploadRichMessageError(errorMap: Map<Date?, Throwable?>) {
         // Only the first map entry is used. Its Date key is the creation date of the local
-        // message, and that date is how the failed upload is found and removed.
-        val errorDescriptor = errorMap.values.first()?.message ?: return
+        // message, and that date is how the failed message is found and removed. An error
+        // without a message (no connection) is told with the generic one.
+        val errorDescriptor = errorMap.values.first()?.message ?: getString(R.string.something_went_wrong)
         val date = errorMap.keys.first() ?: return
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.showInfo(errorDescriptor)
@@ -437,14 +437,20 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
                 }
                 showLoading(false)
             }
+            is Source.Error -> {
+                // The sender gets back the state the last loaded conversation gave it.
+                showLoading(false)
+                messageSenderView?.blockChat(isBlockSendMessage)
+                showInfoMessage(source.errorMessage)
+            }
         }
     }
 
     private fun handleLoadMore(source: Source<List<ChatMessage>>) {
         when (source) {
             is Source.Success -> {
-                // The spinner stops on success, and among errors only on EndPaginationException,
-                // which means no older pages remain.
+                // The spinner stops on any result. EndPaginationException means no older pages
+                // remain; another error is shown.
                 swipeRefreshLayout?.isRefreshing = false
                 source.data?.sortedBy { it.date }?.let {
                     if (it.isNotEmpty()) {
@@ -457,9 +463,8 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
                 }
             }
             is Source.Error -> {
-                if (source.exception is EndPaginationException) {
-                    swipeRefreshLayout?.isRefreshing = false
-                }
+                swipeRefreshLayout?.isRefreshing = false
+                if (source.exception !is EndPaginationException) showInfoMessage(source.errorMessage)
             }
         }
     }

@@ -15,7 +15,6 @@ import com.ralrinor.model.chats.OutputTextMessage
 import com.ralrinor.model.events.ChatMessageEvent
 import com.ralrinor.network.ProgressRequestBody
 import com.ralrinor.network.exceptions.EndPaginationException
-import com.ralrinor.network.exceptions.ServerException
 import com.ralrinor.notification.MessagesEventBroadcast
 import com.ralrinor.notification.jabber.JabberClientV2
 import com.ralrinor.storages.auth.IAuthStorage
@@ -44,7 +43,7 @@ class ChatConversationViewModel(
     private var pageSizeLimit: Int? = null
     private var serverTimestamp: Long? = null
     private var currentPage = 0
-    private val errorUploadRichMessage = MutableLiveData<Map<Date?, ServerException>>()
+    private val errorUploadRichMessage = MutableLiveData<Map<Date?, Throwable>>()
     private val conversationInfo = createSourceData<ChatConversation>()
     private val _receiveMessageInfo = MutableLiveData<ChatMessage>()
     val receiveMessageInfo = _receiveMessageInfo.asLiveData()
@@ -174,6 +173,10 @@ class ChatConversationViewModel(
                     serverTimestamp = data?.timestamp
                     pageSize = data?.pageSize
                     pageSizeLimit = data?.pageSizeLimit
+                } else if (it is Source.Error) {
+                    // The page is asked for again on the next pull.
+                    currentPage -= 1
+                    _moreMessageInfo.value = it
                 }
             }
         }
@@ -209,6 +212,8 @@ class ChatConversationViewModel(
                         )
                     )
                 }
+                // A failed message is reported as a failed upload is, keyed by its local date.
+                if (source is Source.Error) errorUploadRichMessage.value = mapOf(message.date to source.exception)
             }
         }
     }
@@ -227,11 +232,9 @@ class ChatConversationViewModel(
                     _handledMessageInfo.value = source.data
                 }
                 if (source is Source.Error) {
-                    (source.exception as? ServerException)?.let {
-                        // The error is keyed by the message date so the observer can tell which
-                        // pending rich message failed. Only ServerException errors are reported.
-                        errorUploadRichMessage.value = mapOf(message.date to it)
-                    }
+                    // The error is keyed by the message date so the observer can tell which
+                    // pending rich message failed.
+                    errorUploadRichMessage.value = mapOf(message.date to source.exception)
                 }
             }
         }

@@ -31,12 +31,16 @@ class OutputMessageImageHolder(
             binding.ivOutputImage.loadRoundCorner(url, 12)
         }
 
-        binding.tvDate.text = messageDateFormat.format(dataItem.date)
+        // A missing date clears the text instead of leaving the previous row's value.
+        binding.tvDate.text = dataItem.date?.let { messageDateFormat.format(it) }
         binding.ivOutputImage.setOnClickListener(this)
+        // Hidden until this message's own upload reports progress, so a reused row shows none.
+        binding.pbProgress.visibility = View.GONE
 
         // Assigning replaces any listener from an earlier bind, so progress for this message
-        // updates this holder's views.
+        // updates this holder's views while the holder still shows it.
         dataItem.setProgressListener { progress ->
+            if (this.dataItem !== dataItem) return@setProgressListener
             startAnimProgressRotate()
             binding.pbProgress.visibility = View.VISIBLE
             binding.pbProgress.progress = progress
@@ -45,6 +49,7 @@ class OutputMessageImageHolder(
         // Hides and stops the spinner, but the flag stays set, so later progress here will not
         // restart the rotation.
         dataItem.setSuspendListenerListener {
+            if (this.dataItem !== dataItem) return@setSuspendListenerListener
             binding.pbProgress.visibility = View.GONE
             binding.pbProgress.clearAnimation()
         }
