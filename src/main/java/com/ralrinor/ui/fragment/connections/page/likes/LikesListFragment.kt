@@ -86,6 +86,9 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
     override fun onResume() {
         super.onResume()
         if (!isFirstLoadLikes) {
+            // A view model kept over a recreation has delivered its last page to this new list.
+            searchUtils.clearCash()
+            adapterLikes.clear()
             viewModel.loadLikes(LikeType.PROFILE.type, LikeDirection.RECEIVED.type)
             isFirstLoadLikes = true
         }
@@ -143,8 +146,8 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
         when (it) {
             is Source.Processing -> showLoading(true)
             is Source.Success -> {
-                // Only a Success clears the loading flag, which lets pagination request the next
-                // page again.
+                // A result clears the loading flag, which lets pagination request the next page
+                // again.
                 isLoadingLikes = false
                 adapterLikes.hideLoading()
                 it.data?.let {
@@ -161,6 +164,8 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
                 search(searchUtils.currentSearchText)
             }
             is Source.Error -> {
+                isLoadingLikes = false
+                adapterLikes.hideLoading()
                 showLoading(false)
                 showInfoMessage(it.errorMessage)
             }

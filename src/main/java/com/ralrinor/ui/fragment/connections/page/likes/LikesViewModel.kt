@@ -48,10 +48,12 @@ class LikesViewModel(
     }
 
     fun loadMore() {
-        scope.launch {
+        // Kept as the last job, so a filter chosen meanwhile cancels it.
+        lastJob = scope.launch {
             likeUsers.value = loadLikesUseCase(lastDirection, lastLikeType, currentPage, unixTimestamp)
-            // The page advances after the response is published, whatever its outcome.
-            currentPage++
+            // The page advances after a successful response is published, so a failed page is
+            // asked for again.
+            if (likeUsers.value is Source.Success) currentPage++
         }
     }
 }
