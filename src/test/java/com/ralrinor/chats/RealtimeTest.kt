@@ -59,6 +59,8 @@ class RealtimeTest : ChatScreensTest() {
         // The main screen ends: offline; a chat screen coming to the front connects again.
         close(main)
         waitUntil { !StubServers.xmpp.isOnline(anna.id) }
+        // The ended screen's view models keep no receiver of the app's events.
+        assertEquals(emptyList<Any>(), shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction("xmpp.message.handle") }.map { it.broadcastReceiver })
         openChat(anna, bob, "Bohdan")
         assertTrue(StubServers.xmpp.isOnline(anna.id))
     }

@@ -2,6 +2,7 @@ package com.ralrinor.likes
 
 import android.widget.TextView
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
 import com.ralrinor.profile.ScreenTest
 import com.ralrinor.ui.activity.ViewerProfileActivity
 import com.ralrinor.ui.fragment.connections.ConnectionsPageFragment
@@ -48,4 +49,43 @@ class VisitorsListTest : ScreenTest() {
         val profile = launch<ViewerProfileActivity>(shadowOf(main).nextStartedActivity)
         assertEquals(visitors[1].id, profile.current360User!!.profileId)
     }
+
+    @Test
+    fun failedPageIsAskedForAgainAndARecreatedListStartsOver() {
+        val me = signUp("Vera")
+        val visitors = (1..21).map { signUp("Visitor$it").also { profile(it, me) } }.reversed().map { it.id }
+        signIn(me)
+        letCallsFail()
+        val main = startMain()
+        tab(main, R.id.connectionsFragment, ConnectionsPageFragment::class.java).binding.connectionsPager.currentItem = 2
+        var page = visitorsPage()
+        waitUntil { page.shown() == visitors.take(20) }
+
+        // The next page fails: its loader goes, and scrolling to the end asks for that page again.
+        val list = page.binding.rvVisitors
+        failing += "getViews"
+        list.scrollToPosition(19)
+        waitUntil { page.viewModel.visitors.value is Source.Error }
+        assertEquals(20, list.adapter!!.itemCount)
+        failing.clear()
+        list.scrollToPosition(0)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.scrollToPosition(19)
+        waitUntil { page.shown() == visitors }
+
+        // A rotation gives the kept view model a new list, which pages again from the first page.
+        // (Robolectric's recreate ends by focusing the new window, whose view root only comes with a
+        // frame; frames wait for the clock here, so that last step throws once the activity is back.)
+        runCatching { mainController.recreate() }.onFailure { if (it !is NullPointerException) throw it }
+        page = visitorsPage()
+        waitUntil { page.shown() == visitors.take(20) }
+    }
+
+    /** The visitors page that the main screen shows. */
+    private fun visitorsPage() = waitFor {
+        (mainController.get().shown as? ConnectionsPageFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<VisitorsListFragment>()?.firstOrNull()?.takeIf { it.isResumed }
+    }
+
+    private fun VisitorsListFragment.shown() = adapterVisitors.data.map { it.profileId }
 }

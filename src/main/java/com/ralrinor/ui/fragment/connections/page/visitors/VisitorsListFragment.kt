@@ -31,12 +31,13 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
 
     internal var isLastPage = false
     /**
-     * Starts true so the scroll listener asks for no page before the first result arrives; only a
-     * Success result clears it.
+     * Starts true so the scroll listener asks for no page before the first result arrives; each
+     * result clears it.
      */
     internal var isLoadingVisitors = true
     /**
-     * Only the first onResume of this fragment instance requests the first page.
+     * Only the first onResume of this fragment instance requests the first page; a view model kept
+     * over a recreation pages again from there, and the page it last delivered is dropped.
      */
     private var isFirstLoadVisitors = false
 
@@ -70,7 +71,9 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
         Tutorial.showVisitors(binding)
         if (!isFirstLoadVisitors) {
             isFirstLoadVisitors = true
-            viewModel.loadViews()
+            searchUtils.clearCash()
+            adapterVisitors.clear()
+            viewModel.loadViews(isFirstPage = true)
         }
     }
 
@@ -118,6 +121,8 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
             is Source.Processing -> showLoading(true)
             is Source.Error -> {
                 showLoading(false)
+                adapterVisitors.hideLoading()
+                isLoadingVisitors = false
                 showInfoMessage(source.errorMessage)
             }
             is Source.Success -> {

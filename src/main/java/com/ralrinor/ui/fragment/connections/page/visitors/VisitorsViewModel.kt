@@ -41,7 +41,12 @@ class VisitorsViewModel(
         }
     }
 
-    fun loadViews() {
+    fun loadViews(isFirstPage: Boolean = false) {
+        // The first page starts paging over, as for a list that holds nothing yet.
+        if (isFirstPage) {
+            currentPage = 0
+            unixTimestamp = 0L
+        }
         // Observers see Processing before the request starts, so the loading state always comes
         // before its result.
         visitorsData.value = Source.Processing()
@@ -53,11 +58,16 @@ class VisitorsViewModel(
                 // A success with null data resets the timestamp to 0. A failure keeps the previous
                 // one.
                 unixTimestamp = response.data?.unixTimestamp ?: 0L
+                // Advances only on a success, so a retry after a failure asks for the same page.
+                currentPage++
             }
-            // Advances on every response, failed or not, so a retry asks for the next page rather
-            // than the same one.
-            currentPage++
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Pairs with the receiver registration in init.
+        jabberBroadcast.unregisterReceiver(context)
     }
 
     private fun handleViewProfileEvent(viewProfileEvent: ViewProfileEvent) {
