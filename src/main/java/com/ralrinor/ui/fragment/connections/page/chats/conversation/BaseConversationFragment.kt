@@ -361,9 +361,10 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
         val date = errorMap.keys.first() ?: return
         val alertDialogBuilder = AlertDialog.Builder(requireContext())
         alertDialogBuilder.showInfo(errorDescriptor)
+        // An error delivered again to a recreated screen finds its message no longer listed.
         val removedMessage =
             conversationAdapter?.data?.map { it as? ChatMessage }
-                ?.find { it?.date == date }
+                ?.find { it?.date == date } ?: return
 
         conversationAdapter?.data?.let {
             conversationAdapter?.removeMessage(it.indexOfFirst { it == removedMessage })
