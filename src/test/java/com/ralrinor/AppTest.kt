@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.work.impl.WorkManagerImpl
+import com.ralrinor.network.ServerApi
 import com.ralrinor.notification.jabber.JabberClientV2
 import com.ralrinor.payment.CheckSubscriptionWorker
 import com.ralrinor.storages.auth.IAuthStorage
@@ -25,13 +26,18 @@ import com.ralrinor.utils.RateAppConditionManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -42,7 +48,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServers
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
@@ -196,6 +205,24 @@ abstract class AppTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
+
+    /** While set, each REST call of the app waits for it to open and then gets 503, as in a server outage. */
+    @Volatile
+    protected var outage: CountDownLatch? = null
+
+    /** The app's REST calls made from now on (by screens opened after this) pass through [outage]. */
+    protected fun serverCanFail() = loadKoinModules(module(override = true) {
+        single<ServerApi> {
+            val client = get<OkHttpClient>().newBuilder().addInterceptor { chain ->
+                val down = outage ?: return@addInterceptor chain.proceed(chain.request())
+                down.await()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503)
+                    .message("Service Unavailable").body("{}".toResponseBody()).build()
+            }.build()
+            Retrofit.Builder().baseUrl(rest.baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(get()))
+                .build().create(ServerApi::class.java)
+        }
+    })
 
     companion object {
         private val phones = AtomicLong(System.currentTimeMillis() % 1_000_000)

@@ -18,10 +18,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jaygoo.widget.RangeSeekBar
 import com.ralrinor.AppTest
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
 import com.ralrinor.model.category.Answer
 import com.ralrinor.model.category.Category
 import com.ralrinor.model.category.Question
@@ -30,6 +32,7 @@ import com.ralrinor.ui.activity.AccountActivity
 import com.ralrinor.ui.customview.ImagePagerView
 import com.ralrinor.ui.customview.category.QuestionView
 import com.ralrinor.ui.fragment.menu.account.AccountFragment
+import com.ralrinor.ui.fragment.menu.account.AccountViewModel
 import com.ralrinor.ui.fragment.menu.account.category.CategoryFragment
 import com.ralrinor.ui.fragment.menu.account.edit.AboutMeFragment
 import com.ralrinor.ui.fragment.menu.account.edit.EditAccountInfoFragment
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.ShadowPlacesGeocoder
+import java.util.concurrent.CountDownLatch
 
 class AccountTest : AppTest() {
 
@@ -68,17 +72,25 @@ class AccountTest : AppTest() {
         assertEquals(listOf("Lifestyle 0 %", "My ideal partner 50 %"), (0..1).map { categories.category(it) })
     }
 
-    /** J22: photos added from the gallery and the camera, one made the main photo, one deleted. */
+    /**
+     * J22: photos added from the gallery and the camera, one made the main photo, one deleted; each
+     * change reaches the screens with the profile's photo list already changed. A delete that the
+     * server fails after the screen is left shows its message on the account, not its loading overlay.
+     */
     @Test
     fun photosAddedMadeMainAndDeleted() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val me = signUp("Ira")
+        serverCanFail()
         val activity = openAccount(me)
         (activity.shown as AccountFragment).click(R.id.flowAddPhoto)
         val edit = activity.await<EditPhotoFragment>()
         val pager = edit.requireView().findViewById<ImagePagerView>(R.id.ipvProfile)
         fun photos() = profile(me)["profilePhotos"].asJsonArray.map { it.asJsonObject }
         fun shows(count: Int) = photos().size == count && pager.binding.viewPager.adapter!!.count == count
+        val model = ViewModelProvider(activity)[AccountViewModel::class.java]
+        val listed = mutableListOf<Int?>()
+        model.updatedProfilePhotos().observe(edit) { if (it is Source.Success) listed += model.currentProfile?.profilePhotos?.size }
 
         edit.click(R.id.ivAddPhoto)
         tapDialog(AlertDialog.BUTTON_NEUTRAL)
@@ -114,6 +126,16 @@ class AccountTest : AppTest() {
         tapDialog(AlertDialog.BUTTON_POSITIVE)
         waitUntil { shows(2) }
         assertEquals(listOf("NORMAL", "PROFILE"), photos().map { it["photoType"].asString })
+        assertEquals(listOf(2, 3, 3, 2), listed)
+
+        outage = CountDownLatch(1)
+        edit.click(R.id.bDelete)
+        tapDialog(AlertDialog.BUTTON_POSITIVE)
+        edit.click(R.id.ivClose)
+        val account = activity.await<AccountFragment>().requireView()
+        outage!!.countDown()
+        waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.include, R.id.svContent).map { account.findViewById<View>(it).visibility })
     }
 
     /** J23: about me saved is shown and held by the server; a cancelled edit leaves it. */
@@ -195,10 +217,12 @@ class AccountTest : AppTest() {
     /**
      * J25: radio, check and slider answers are saved when the category is left; the completion
      * follows. A radio keeps only the last answer tapped and a check tapped twice is unchosen.
+     * A save that the server fails shows its message.
      */
     @Test
     fun categoryAnswersSavedWhenLeaving() {
         val me = signUp("Zoya")
+        serverCanFail()
         val activity = openAccount(me)
         fun open(row: Int): CategoryFragment {
             val list = activity.await<AccountFragment>().requireView().findViewById<RecyclerView>(R.id.rvExpanding)
@@ -226,6 +250,12 @@ class AccountTest : AppTest() {
         waitUntil { answers(me, "PARTNER")["PARTNER_HEIGHT"] == listOf(centimetres) }
         val categories = activity.await<AccountFragment>().requireView().findViewById<RecyclerView>(R.id.rvExpanding)
         waitUntil { (0..1).map { categories.category(it) } == listOf("Lifestyle 66 %", "My ideal partner 50 %") }
+
+        val again = open(0)
+        again.tap(0, "Never")
+        outage = CountDownLatch(0)
+        again.click(R.id.ivBack)
+        waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
     }
 
     /** The update request holds the chosen answers' keys, and for a slider the number of its keyless answer. */

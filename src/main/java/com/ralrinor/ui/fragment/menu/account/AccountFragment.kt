@@ -101,6 +101,10 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
                 showLoading(false)
                 setupIpv(source.data?.list)
             }
+            is Source.Error -> {
+                showLoading(false)
+                showInfoMessage(source.errorMessage)
+            }
         }
     }
 

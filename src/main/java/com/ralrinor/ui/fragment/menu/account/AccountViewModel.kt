@@ -2,6 +2,7 @@ package com.ralrinor.ui.fragment.menu.account
 
 import android.app.Application
 import com.ralrinor.core.extension.asLiveData
+import com.ralrinor.core.network.Source.Error
 import com.ralrinor.core.network.Source.Processing
 import com.ralrinor.core.network.Source.Success
 import com.ralrinor.core.viewmodel.BaseViewModel
@@ -126,9 +127,9 @@ class AccountViewModel(
             if (response is Success) {
                 updateCategories(response.data)
             }
-            // Always publishes an empty Success, even when the update failed, to end the
-            // Processing state set above; the real result goes to categories.
-            profile.value = Success()
+            // An empty Success ends the Processing state set above (the category itself goes to
+            // categories); a failure is published as it is.
+            profile.value = if (response is Error) response else Success()
         }
     }
 
@@ -218,13 +219,11 @@ class AccountViewModel(
                     }
                 })
 
-            // Observers notified now still see currentProfile with its previous photo list,
-            // because the list is replaced just below.
-            updatedProfilePhotos.value = photosInfo
-
             if (photosInfo is Success) {
                 currentProfile?.profilePhotos = photosInfo.data?.list
             }
+
+            updatedProfilePhotos.value = photosInfo
         }
     }
 
