@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
+import java.util.concurrent.CountDownLatch
 import java.util.Date
 import java.util.Locale
 
@@ -100,7 +101,10 @@ class SettingsTest : AppTest() {
         waitUntil { membership() == "You have 10 unused tokens Gold, 1 month Canceled, active until $expiry" }
     }
 
-    /** J29: the block list comes in pages as it is scrolled; an unblocked person leaves it and the server's list. */
+    /**
+     * J29: the block list comes in pages as it is scrolled; an unblocked person leaves it and the server's list.
+     * A page that the server fails is asked for again on the next scroll; a failed unblock keeps the person listed.
+     */
     @Test
     fun blockListPagedAndUnblockOne() {
         val me = signUp("Vera")
@@ -108,6 +112,7 @@ class SettingsTest : AppTest() {
         everyone.forEach {
             call("POST", "relations/block", me.accessToken, json("""{"targetProfileId":${signUp(it).id},"blockType":"SPAM"}"""))
         }
+        serverCanFail()
         open(me)
         rows().row(3)!!.performClick()
         waitUntil { (settings.shown as? BlockListFragment)?.view != null }
@@ -115,6 +120,13 @@ class SettingsTest : AppTest() {
         @Suppress("UNCHECKED_CAST")
         fun names() = (list.adapter as PaginationRVAdapter<LikeUser?>).data.mapNotNull { it?.name }
         waitUntil { names().size == 20 && list.row(0) != null }
+        val failed = app.getString(R.string.something_went_wrong)
+        outage = CountDownLatch(0)
+        list.scrollBy(0, 100_000)
+        waitUntil { dialogMessage() == failed }
+        tapDialog(AlertDialog.BUTTON_POSITIVE)
+        outage = null
+        list.scrollBy(0, -500)
         list.scrollBy(0, 100_000)
         waitUntil { names().size == 21 }
         assertEquals(everyone.toSet(), names().toSet())
@@ -122,6 +134,13 @@ class SettingsTest : AppTest() {
         list.scrollToPosition(0)
         waitUntil { list.row(0) != null }
         val unblocked = list.row(0)!!.findViewById<TextView>(R.id.tvAccountName).text.toString()
+        outage = CountDownLatch(0)
+        list.row(0)!!.findViewById<android.view.View>(R.id.clUnblock).performClick()
+        tapDialog(AlertDialog.BUTTON_POSITIVE)
+        waitUntil { dialogMessage() == failed || names().size == 20 }
+        assertEquals(21, names().size)
+        tapDialog(AlertDialog.BUTTON_POSITIVE)
+        outage = null
         list.row(0)!!.findViewById<android.view.View>(R.id.clUnblock).performClick()
         tapDialog(AlertDialog.BUTTON_POSITIVE)
         waitUntil { names().size == 20 }

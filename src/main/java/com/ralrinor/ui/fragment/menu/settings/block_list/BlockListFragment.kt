@@ -105,6 +105,9 @@ class BlockListFragment : BaseBindingFragment<FragmentBlockListBinding>() {
 
             is Source.Error -> {
                 showLoading(false)
+                // Ends the load as a success does, so scrolling asks for the page again.
+                isLoadingBlock = false
+                adapterBlock.hideLoading()
                 showInfoMessage(source.errorMessage)
             }
         }

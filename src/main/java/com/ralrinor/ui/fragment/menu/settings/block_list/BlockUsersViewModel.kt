@@ -35,21 +35,21 @@ class BlockUsersViewModel(
             if (blockUsersResult is Source.Success) {
                 // Only a success updates the timestamp; a success without data resets it to 0.
                 unixTimestamp = blockUsersResult.data?.unixTimestamp ?: 0L
+                // Only a success advances, so the next call asks for the following page and a
+                // failed page is asked for again.
+                currentPage++
             }
             blockUsersData.value = blockUsersResult
-            // Advances after every result, failed or not, so the next call asks for the following
-            // page.
-            currentPage++
         }
     }
 
     fun unblockUser(profileId: Long?) {
         scope.launch {
             isUserUnblockData.value = Source.Processing()
-            // Success(true) is posted after this in every case, including a null profileId,
-            // without checking the use case's result.
-            if (profileId != null) unblockUserUseCase(profileId, BlockUser.Type.SPAM.type)
-            isUserUnblockData.value = Source.Success(true)
+            // A null profileId sends nothing and posts Success(true); a failed request posts its
+            // error.
+            val result = if (profileId != null) unblockUserUseCase(profileId, BlockUser.Type.SPAM.type) else null
+            isUserUnblockData.value = if (result is Source.Error) result else Source.Success(true)
         }
     }
 }
