@@ -155,11 +155,11 @@ class EditAccountInfoFragment : BaseBindingFragment<FragmentEditAccountInfoBindi
         try {
             // Starts at 120 when the profile has no height.
             binding.sbHeight.setProgress(viewModel.currentProfile?.height?.toFloat() ?: 120f)
-            binding.sbHeight.setOnRangeChangedListener(RangeChangedListener { rangeFrom, _ ->
-                viewModel.updateProfileRequest.height = rangeFrom.toString()
-                binding.tvHeight.text = "$rangeFrom cm"
-            })
         } catch (exception: Exception) {
         }
+        binding.sbHeight.setOnRangeChangedListener(RangeChangedListener { rangeFrom, _ ->
+            viewModel.updateProfileRequest.height = rangeFrom.toString()
+            binding.tvHeight.text = "$rangeFrom cm"
+        })
     }
 }

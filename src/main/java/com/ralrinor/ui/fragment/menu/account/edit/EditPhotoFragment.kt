@@ -172,6 +172,8 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
             }
             is Source.Error -> {
                 showLoading(false)
+                // Delete and set-profile stay disabled on the profile photo.
+                isPrimaryPhoto(binding.ipvProfile.currentItem)
                 showInfoMessage(source.errorMessage)
             }
         }

@@ -45,6 +45,7 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
         // Index 0 is the first attribute of the styleable. It is null when that attribute is
         // absent.
         binding.tvTitle.text = array.getString(0)
+        array.recycle()
 
         addView(binding.root)
 
