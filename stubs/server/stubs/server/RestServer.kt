@@ -45,10 +45,6 @@ class RestServer(port: Int = 0) {
     /** Added to the server's clock, so that what people do can happen on another day. */
     var clockOffsetMillis = 0L
 
-    /** The next request to this path (such as "360/people") gets a 500, as from a server in trouble. */
-    @Volatile
-    var failNext: String? = null
-
     private val store = RestStore()
     private val signingKey = RestJson.randomBytes(32)
     private val executor = Executors.newCachedThreadPool { runnable ->
@@ -268,10 +264,6 @@ class RestServer(port: Int = 0) {
         else mapOf("error" to mapOf("message" to error.message) + error.details, "message" to error.message)
 
     private fun dispatch(request: Request): Any? {
-        if (request.path == failNext) {
-            failNext = null
-            throw RestError(500, "Internal server error")
-        }
         val version = request.header("App-Version")?.trim()?.toIntOrNull()
         if (version != null && version < minAppVersion) {
             throw RestError(426, "This version of the app is no longer supported, please update it")

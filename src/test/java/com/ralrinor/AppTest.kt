@@ -38,12 +38,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import retrofit2.Call
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServers
-import java.lang.reflect.Proxy
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -114,18 +114,6 @@ abstract class AppTest {
     fun stopApp() = stopKoin()
 
     protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
-
-    /** Names of the app's server calls that fail as when the network is lost, once [letCallsFail] has run. */
-    protected val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
-
-    /** From here on the app's server calls named in [failing] fail: each is cancelled, as a lost connection ends it. */
-    protected fun letCallsFail() {
-        val api = koin<ServerApi>()
-        val failable = Proxy.newProxyInstance(ServerApi::class.java.classLoader, arrayOf(ServerApi::class.java)) { _, method, args ->
-            method.invoke(api, *args.orEmpty()).also { if (method.name in failing) (it as Call<*>).cancel() }
-        }
-        loadKoinModules(module(override = true) { single { failable as ServerApi } })
-    }
 
     /** Runs the main looper, its clock following real time, until the condition holds. */
     protected fun waitUntil(seconds: Int = 30, condition: () -> Boolean) {
@@ -221,23 +209,33 @@ abstract class AppTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** While set, each REST call of the app waits for it to open and then gets 503, as in a server outage. */
+    /**
+     * The app's server calls that fail once [letCallsFail] has run, as "METHOD path" ("GET 360/people"): with
+     * the server's 500, or as a lost connection ends them. While [held] is set, a failing call waits for it first.
+     */
+    protected val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
     @Volatile
-    protected var outage: CountDownLatch? = null
+    protected var held: CountDownLatch? = null
 
-    /** The app's REST calls made from now on (by screens opened after this) pass through [outage]. */
-    protected fun serverCanFail() = loadKoinModules(module(override = true) {
+    /** The app's server calls made from now on (by screens opened after this) pass through [failing]. */
+    protected fun letCallsFail(asLostConnection: Boolean = false) = loadKoinModules(module(override = true) {
         single<ServerApi> {
             val client = get<OkHttpClient>().newBuilder().addInterceptor { chain ->
-                val down = outage ?: return@addInterceptor chain.proceed(chain.request())
-                down.await()
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503)
-                    .message("Service Unavailable").body("{}".toResponseBody()).build()
+                val request = chain.request()
+                if ("${request.method} ${request.url.encodedPath.removePrefix("/")}" !in failing) return@addInterceptor chain.proceed(request)
+                held?.await()
+                if (asLostConnection) throw IOException("connection lost")
+                Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(500)
+                    .message("Internal Server Error").body("{}".toResponseBody()).build()
             }.build()
             Retrofit.Builder().baseUrl(rest.baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(get()))
                 .build().create(ServerApi::class.java)
         }
     })
+
+    /** The message of the dialog on top, if one shows. */
+    protected fun dialogMessage(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
 
     companion object {
         private val phones = AtomicLong(System.currentTimeMillis() % 1_000_000)

@@ -57,7 +57,7 @@ class ConnectionsTest : ChatScreensTest() {
         val anna = signUp("Anna")
         val friends = (1..21).map { signUp("Friend%02d".format(it)) }
         friends.forEach { send(it, anna, "hello from ${it.id}") }
-        letCallsFail()
+        letCallsFail(asLostConnection = true)
         val main = openMain(anna)
         main.findViewById<View>(R.id.connectionsFragment).performClick()
         // Newest first: the last to write heads the list; a page holds 20, scrolling to its end loads the rest.
@@ -70,7 +70,7 @@ class ConnectionsTest : ChatScreensTest() {
         assertEquals("1", first.findViewById<TextView>(R.id.tvUnread).text.toString())
         // A next page that fails is asked for again by the next scroll to the end.
         val page = main.shown!!.childFragmentManager.fragments.filterIsInstance<ChatsListFragment>().single()
-        failing += "getChats"
+        failing += "GET messages/inbox"
         chats.scrollToPosition(19)
         waitUntil { page.viewModel.moreChats.value is Source.Error }
         failing.clear()

@@ -91,7 +91,7 @@ class ConversationTest : ChatScreensTest() {
         likeEachOther(anna, bob)
         send(bob, anna, "Hi Anna")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        letCallsFail()
+        letCallsFail(asLostConnection = true)
         val chat = openChat(anna, bob, "Bohdan")
         waitUntil { chat.findViewById<View>(R.id.ivEmoji).isEnabled }
         // What the server holds, as Anna's account reads it (Bob reading would mark her messages read).
@@ -115,7 +115,7 @@ class ConversationTest : ChatScreensTest() {
             shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
         }
         // A photo that can't be sent is taken back, and the user is told.
-        failing += "sendRichMessage"
+        failing += "POST messages/rich-message"
         pickPhoto(6)
         waitUntil { dialogMessage() == chat.getString(R.string.something_went_wrong) }
         assertEquals("gift", messages(chat).last().type)
@@ -151,45 +151,6 @@ class ConversationTest : ChatScreensTest() {
         assertEquals(listOf(null, 1, 2, 3), states)
     }
 
-    @Test
-    fun failedCallsAreToldAndCanBeMadeAgain() {
-        val anna = signUp("Anna")
-        val bob = signUp("Bohdan", "MALE")
-        likeEachOther(anna, bob)
-        (1..25).forEach { send(bob, anna, "message $it") }
-        letCallsFail()
-        // A chat that can't load: its spinner goes and its list shows; the sender stays off.
-        failing += "getConversation"
-        val lost = openChat(anna, bob, "Bohdan")
-        waitUntil { (lost.shown as ChatConversationFragment).viewModel!!.conversationInfo().value is Source.Error }
-        assertFalse(lost.findViewById<View>(R.id.dataLoadingIndicator).isShown)
-        assertTrue(lost.findViewById<View>(R.id.rvChat).isShown)
-        assertFalse(lost.findViewById<View>(R.id.etOut).isEnabled)
-        close(lost)
-
-        // An older page that fails stops the pull's spinner, and the next pull gets that page.
-        failing.clear()
-        val chat = openChat(anna, bob, "Bohdan")
-        waitUntil { messages(chat).size == 20 }
-        val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.loadMore)
-        failing += "getConversation"
-        pull(chat, refresh)
-        waitUntil { !refresh.isRefreshing }
-        failing.clear()
-        pull(chat, refresh)
-        waitUntil { messages(chat).size == 25 }
-        assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
-
-        // A message that can't be sent is taken back, and the user is told.
-        failing += "sendTextMessage"
-        chat.findViewById<EditText>(R.id.etOut).setText("Hello Bohdan")
-        chat.findViewById<View>(R.id.btSend).performClick()
-        waitUntil { dialogMessage() == chat.getString(R.string.something_went_wrong) }
-        assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
-    }
-
-    private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
-
     /** The state the last row's tick shows: 1 one black tick, 2 two black ticks, 3 two white ticks. */
     private fun tick(chat: Activity): Int {
         val list = chat.findViewById<RecyclerView>(R.id.rvChat)
@@ -204,15 +165,31 @@ class ConversationTest : ChatScreensTest() {
     }
 
     @Test
-    fun pullingPagesBackToTheFirstMessage() {
+    fun pullingPagesBackToTheFirstMessageAndFailedCallsMadeAgain() {
         val anna = signUp("Anna")
         val bob = signUp("Bohdan", "MALE")
         likeEachOther(anna, bob)
         (1..25).forEach { send(bob, anna, "message $it") }
+        letCallsFail(asLostConnection = true)
+        // A chat that can't load: its spinner goes and its list shows; the sender stays off.
+        failing += "GET messages/conversation"
+        val lost = openChat(anna, bob, "Bohdan")
+        waitUntil { (lost.shown as ChatConversationFragment).viewModel!!.conversationInfo().value is Source.Error }
+        assertFalse(lost.findViewById<View>(R.id.dataLoadingIndicator).isShown)
+        assertTrue(lost.findViewById<View>(R.id.rvChat).isShown)
+        assertFalse(lost.findViewById<View>(R.id.etOut).isEnabled)
+        close(lost)
+        failing.clear()
+
         val chat = openChat(anna, bob, "Bohdan")
         waitUntil { messages(chat).size == 20 }
         assertEquals((6..25).map { "message $it" }, messages(chat).map { it.data })
         val refresh = chat.findViewById<SwipeRefreshLayout>(R.id.loadMore)
+        // An older page that fails stops the pull's spinner, and the next pull gets that page.
+        failing += "GET messages/conversation"
+        pull(chat, refresh)
+        waitUntil { !refresh.isRefreshing }
+        failing.clear()
         pull(chat, refresh)
         waitUntil { messages(chat).size == 25 }
         assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
@@ -220,6 +197,13 @@ class ConversationTest : ChatScreensTest() {
         // A short page was the last: pulling again asks nothing more.
         pull(chat, refresh)
         waitUntil { !refresh.isRefreshing }
+        assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
+
+        // A message that can't be sent is taken back, and the user is told.
+        failing += "POST messages/message"
+        chat.findViewById<EditText>(R.id.etOut).setText("Hello Bohdan")
+        chat.findViewById<View>(R.id.btSend).performClick()
+        waitUntil { dialogMessage() == chat.getString(R.string.something_went_wrong) }
         assertEquals((1..25).map { "message $it" }, messages(chat).map { it.data })
     }
 

@@ -28,7 +28,7 @@ class LikesListTest : ScreenTest() {
         }
         people.forEach { like(me, it) }
         signIn(me)
-        letCallsFail()
+        letCallsFail(asLostConnection = true)
         val main = startMain()
         val connections = tab(main, R.id.connectionsFragment, ConnectionsPageFragment::class.java)
         connections.binding.connectionsPager.currentItem = 1
@@ -56,7 +56,7 @@ class LikesListTest : ScreenTest() {
             // A next page that fails: its loader row goes, and scrolling to the end asks for it again.
             btILike.performClick()
             waitUntil { page.shown().size == 20 }
-            failing += "getLikes"
+            failing += "GET relations/likes"
             rvLikes.scrollToPosition(19)
             waitUntil { ViewModelProvider(page)[LikesViewModel::class.java].users.value is Source.Error }
             assertEquals(20, rvLikes.adapter!!.itemCount)

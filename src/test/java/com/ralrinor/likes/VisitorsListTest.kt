@@ -55,7 +55,7 @@ class VisitorsListTest : ScreenTest() {
         val me = signUp("Vera")
         val visitors = (1..21).map { signUp("Visitor$it").also { profile(it, me) } }.reversed().map { it.id }
         signIn(me)
-        letCallsFail()
+        letCallsFail(asLostConnection = true)
         val main = startMain()
         tab(main, R.id.connectionsFragment, ConnectionsPageFragment::class.java).binding.connectionsPager.currentItem = 2
         var page = visitorsPage()
@@ -63,7 +63,7 @@ class VisitorsListTest : ScreenTest() {
 
         // The next page fails: its loader goes, and scrolling to the end asks for that page again.
         val list = page.binding.rvVisitors
-        failing += "getViews"
+        failing += "GET relations/views"
         list.scrollToPosition(19)
         waitUntil { page.viewModel.visitors.value is Source.Error }
         assertEquals(20, list.adapter!!.itemCount)

@@ -8,9 +8,11 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.jaygoo.widget.RangeSeekBar
 import com.ralrinor.R
+import com.ralrinor.core.network.Source
 import com.ralrinor.ui.activity.MainActivity
 import com.ralrinor.ui.fragment.around360.User360Adapter
 import com.ralrinor.ui.fragment.around360.Users360Fragment
+import com.ralrinor.ui.fragment.around360.Users360ViewModel
 import com.ralrinor.ui.fragment.around360.filter.FilterPagerFragment
 import com.ralrinor.ui.fragment.around360.filter.pages.FilterByFragment
 import com.ralrinor.ui.fragment.around360.filter.pages.FilterDiscoverFragment
@@ -19,6 +21,7 @@ import com.ralrinor.ui.fragment.around360.sorting.SortingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.shadows.ShadowAlertDialog
 
 class FilterTest : MainScreens() {
@@ -86,17 +89,19 @@ class FilterTest : MainScreens() {
         signUp("Ira", dateOfBirth = "2004-05-20")
         signIn(me)
         tutorialsSeen()
+        letCallsFail()
         val controller = openMain()
         val activity = controller.get()
         waitUntil { names(activity) == setOf("Anna", "Ira") }
 
         // The server fails to give the filter: the error shows over the page's controls, not a spinner.
-        rest.failNext = "profile/settings/filtering"
+        failing += "GET profile/settings/filtering"
         val failed = openFilter(activity, 0)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.mainContent).visibility)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.dataLoadingIndicator).visibility)
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        failing.clear()
         closeFilter(activity)
 
         // The filter open, I leave the app with ages 25-70+, then with 18-70+ again: each is
@@ -111,6 +116,8 @@ class FilterTest : MainScreens() {
         }
         leaveWithAges(25)
         leaveWithAges(18)
+        // The list of the last one came while the app was away.
+        waitUntil { activity.getViewModel<Users360ViewModel>().getUser360Info().value is Source.Success }
         closeFilter(activity)
         waitUntil { activity.shown!!.isResumed }
         assertEquals(listOf("Anna", "Ira"), (peopleList(activity)!!.adapter as User360Adapter).data.mapNotNull { it.firstName }.sorted())

@@ -42,6 +42,7 @@ class PeopleAroundTest : MainScreens() {
         val names = (1..25).map { "Anna$it".also { name -> signUp(name) } }
         signIn(me)
         tutorialsSeen()
+        letCallsFail()
         val activity = openMain().get()
         val list = peopleList(activity)!!
         val adapter = list.adapter as User360Adapter
@@ -56,11 +57,12 @@ class PeopleAroundTest : MainScreens() {
         assertEquals(PurchasePlaceValues.BANNER_360.place, upgrade.getStringExtra("PURCHASE_PLACE_KEY"))
 
         // A next page that the server fails to give shows the error, and that page is asked for again.
-        rest.failNext = "360/people"
+        failing += "GET 360/people"
         list.scrollBy(0, 100_000)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        failing.clear()
         list.scrollBy(0, -100)
 
         // Scrolling to the end loads the last page; scrolling there again asks for nothing more.

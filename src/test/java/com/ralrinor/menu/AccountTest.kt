@@ -81,7 +81,7 @@ class AccountTest : AppTest() {
     fun photosAddedMadeMainAndDeleted() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val me = signUp("Ira")
-        serverCanFail()
+        letCallsFail()
         val activity = openAccount(me)
         (activity.shown as AccountFragment).click(R.id.flowAddPhoto)
         val edit = activity.await<EditPhotoFragment>()
@@ -128,12 +128,13 @@ class AccountTest : AppTest() {
         assertEquals(listOf("NORMAL", "PROFILE"), photos().map { it["photoType"].asString })
         assertEquals(listOf(2, 3, 3, 2), listed)
 
-        outage = CountDownLatch(1)
+        held = CountDownLatch(1)
+        failing += "DELETE profile/photo"
         edit.click(R.id.bDelete)
         tapDialog(AlertDialog.BUTTON_POSITIVE)
         edit.click(R.id.ivClose)
         val account = activity.await<AccountFragment>().requireView()
-        outage!!.countDown()
+        held!!.countDown()
         waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.include, R.id.svContent).map { account.findViewById<View>(it).visibility })
     }
@@ -222,7 +223,7 @@ class AccountTest : AppTest() {
     @Test
     fun categoryAnswersSavedWhenLeaving() {
         val me = signUp("Zoya")
-        serverCanFail()
+        letCallsFail()
         val activity = openAccount(me)
         fun open(row: Int): CategoryFragment {
             val list = activity.await<AccountFragment>().requireView().findViewById<RecyclerView>(R.id.rvExpanding)
@@ -253,7 +254,7 @@ class AccountTest : AppTest() {
 
         val again = open(0)
         again.tap(0, "Never")
-        outage = CountDownLatch(0)
+        failing += "POST profile/extended/category"
         again.click(R.id.ivBack)
         waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,3 @@ fun tapDialog(which: Int) {
     dialog.getButton(which).performClick()
     repeat(500) { if (dialog.isShowing) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
 }
-
-/** The message of the dialog on top, if one shows. */
-fun dialogMessage(): String? =
-    ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
-import java.util.concurrent.CountDownLatch
 import java.util.Date
 import java.util.Locale
 
@@ -112,7 +111,7 @@ class SettingsTest : AppTest() {
         everyone.forEach {
             call("POST", "relations/block", me.accessToken, json("""{"targetProfileId":${signUp(it).id},"blockType":"SPAM"}"""))
         }
-        serverCanFail()
+        letCallsFail()
         open(me)
         rows().row(3)!!.performClick()
         waitUntil { (settings.shown as? BlockListFragment)?.view != null }
@@ -121,11 +120,11 @@ class SettingsTest : AppTest() {
         fun names() = (list.adapter as PaginationRVAdapter<LikeUser?>).data.mapNotNull { it?.name }
         waitUntil { names().size == 20 && list.row(0) != null }
         val failed = app.getString(R.string.something_went_wrong)
-        outage = CountDownLatch(0)
+        failing += "GET relations/blocks"
         list.scrollBy(0, 100_000)
         waitUntil { dialogMessage() == failed }
         tapDialog(AlertDialog.BUTTON_POSITIVE)
-        outage = null
+        failing.clear()
         list.scrollBy(0, -500)
         list.scrollBy(0, 100_000)
         waitUntil { names().size == 21 }
@@ -134,13 +133,13 @@ class SettingsTest : AppTest() {
         list.scrollToPosition(0)
         waitUntil { list.row(0) != null }
         val unblocked = list.row(0)!!.findViewById<TextView>(R.id.tvAccountName).text.toString()
-        outage = CountDownLatch(0)
+        failing += "POST relations/unblock"
         list.row(0)!!.findViewById<android.view.View>(R.id.clUnblock).performClick()
         tapDialog(AlertDialog.BUTTON_POSITIVE)
         waitUntil { dialogMessage() == failed || names().size == 20 }
         assertEquals(21, names().size)
         tapDialog(AlertDialog.BUTTON_POSITIVE)
-        outage = null
+        failing.clear()
         list.row(0)!!.findViewById<android.view.View>(R.id.clUnblock).performClick()
         tapDialog(AlertDialog.BUTTON_POSITIVE)
         waitUntil { names().size == 20 }
