@@ -97,7 +97,7 @@ class FilterTest : MainScreens() {
         // The server fails to give the filter: the error shows over the page's controls, not a spinner.
         failing += "GET profile/settings/filtering"
         val failed = openFilter(activity, 0)
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
         assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.mainContent).visibility)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.dataLoadingIndicator).visibility)
         ShadowAlertDialog.getLatestAlertDialog().dismiss()

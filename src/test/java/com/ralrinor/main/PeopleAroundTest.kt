@@ -59,8 +59,7 @@ class PeopleAroundTest : MainScreens() {
         // A next page that the server fails to give shows the error, and that page is asked for again.
         failing += "GET 360/people"
         list.scrollBy(0, 100_000)
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals(app.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        waitUntil { dialogMessage() == app.getString(R.string.something_went_wrong) }
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
         failing.clear()
         list.scrollBy(0, -100)
