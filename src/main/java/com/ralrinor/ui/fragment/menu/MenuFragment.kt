@@ -99,7 +99,7 @@ class MenuFragment : BaseBindingFragment<FragmentMenuBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the phone number picker
-        if (requestCode == 29930) {
+        if (requestCode == PhoneNumberSelector.SELECT_CONTACT_REQUEST) {
             // A null extraction sends nothing.
             phoneNumberSelector.extractPhoneNumber(activity, data)?.apply {
                 // The number becomes the opaque part of an sms: URI, and sms_body pre-fills the

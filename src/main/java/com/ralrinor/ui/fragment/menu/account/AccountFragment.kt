@@ -18,6 +18,8 @@ import com.ralrinor.model.ProfilePhoto
 import com.ralrinor.model.category.Category
 import com.ralrinor.network.responses.CategoriesResponse
 import com.ralrinor.network.responses.PhotosResponse
+import com.ralrinor.ui.fragment.menu.account.category.CategoryFragment
+import com.ralrinor.ui.fragment.menu.account.edit.EditPhotoFragment
 import com.ralrinor.ui.general.DeniedPermissionHandler
 import com.ralrinor.utils.UserInfoUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -148,7 +150,7 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
             override fun onItemSelected(data: Category, view: View) {
                 val b = Bundle().apply {
                     // This key must match the one the category screen reads.
-                    putParcelable("CATEGORY_KEY", data)
+                    putParcelable(CategoryFragment.CATEGORY_KEY, data)
                 }
                 findNavController().navigate(R.id.to_categoryFragment, b)
             }
@@ -172,7 +174,7 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         }
         val args = Bundle().apply {
             // The edit screen opens at the photo currently shown in the pager.
-            putInt("CurrentPhotoIndex", binding.ipvProfile.currentItem)
+            putInt(EditPhotoFragment.CURRENT_PHOTO_INDEX, binding.ipvProfile.currentItem)
         }
         findNavController().navigate(R.id.to_editPhotoFragment, args)
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.ralrinor.BuildConfig
 import com.ralrinor.R
 import com.ralrinor.analytics.values.PurchasePlaceValues
 import com.ralrinor.core.network.Source
@@ -108,7 +109,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
         addData(
             SettingItem(
                 resources.getString(R.string.app_name) + " " + getString(R.string.version),
-                action = "8.2.343-j",
+                action = BuildConfig.VERSION_NAME,
                 isHideArrow = true
             )
         )

@@ -42,9 +42,8 @@ class QuestionnaireSectionView(context: Context, attributes: AttributeSet) :
 
     init {
         val array = context.obtainStyledAttributes(attributes, R.styleable.QuestionnaireSectionView)
-        // Index 0 is the first attribute of the styleable. It is null when that attribute is
-        // absent.
-        binding.tvTitle.text = array.getString(0)
+        // The title is null when that attribute is absent.
+        binding.tvTitle.text = array.getString(R.styleable.QuestionnaireSectionView_sectionTitle)
         array.recycle()
 
         addView(binding.root)

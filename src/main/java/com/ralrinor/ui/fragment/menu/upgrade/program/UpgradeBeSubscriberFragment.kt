@@ -156,7 +156,7 @@ class UpgradeBeSubscriberFragment : BaseBindingFragment<FragmentUpgradeBeSubscri
                         // Plain let rather than ?.let, so when no offer has period 1 the map entry
                         // is overwritten with null instead of keeping an earlier price.
                         products.firstOrNull { it.period == 1 }.let { sku ->
-                            adapterPreferredProgram.anyDataMap["ONE_MONTH_PRICE"] =
+                            adapterPreferredProgram.anyDataMap[UpgradeProgramHolder.ONE_MONTH_PRICE] =
                                 sku?.priceAmountMicros?.toFloat()
 
                         }
