@@ -1,7 +1,6 @@
 package com.ralrinor.ui.fragment.menu.upgrade
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralrinor.R
 import com.ralrinor.core.ui.list.BaseRVHolder
@@ -59,7 +58,7 @@ class PreferredProgramHolder(
         layoutParams.topMargin = topMargin.toInt()
         // Reassigning the params, rather than only mutating them, makes the view request a new
         // layout.
-        binding.ivUser.layoutParams = layoutParams as ViewGroup.LayoutParams
+        binding.ivUser.layoutParams = layoutParams
     }
 
 }

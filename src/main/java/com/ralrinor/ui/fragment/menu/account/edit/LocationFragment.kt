@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.ralrinor.R
 import com.ralrinor.core.network.Source
-import com.ralrinor.core.permisions.BaseDeniedPermissionHandler
 import com.ralrinor.databinding.FragmentLocationBinding
 import com.ralrinor.extension.LOCATION_PERMISSIONS
 import com.ralrinor.extension.getShortDistrictName
@@ -40,8 +39,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Assigned before any click can reach the cast to BaseDeniedPermissionHandler in
-        // onViewCreated.
+        // Assigned before any click can reach the permission check in onViewCreated.
         deniedHandler = DeniedPermissionHandler(requireActivity())
 
         // Observers are registered in onCreate, so each fragment instance subscribes only once.
@@ -65,7 +63,7 @@ class LocationFragment : BaseLocationBindingFragment<FragmentLocationBinding>() 
         binding.includeDistrict.ivCurrentPosition.setOnClickListener {
             // The location lookup starts only after the permissions are granted.
             checkPermission(
-                deniedHandler as BaseDeniedPermissionHandler,
+                deniedHandler,
                 LOCATION_PERMISSIONS
             ) { locationViewModel.startDefineUserLocation() }
         }
