@@ -66,8 +66,8 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
             findNavController().navigate(R.id.to_aboutMeFragment)
         }
         // set custom dynamic toolbar title transparency
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
-            val fade = 1 + i.toFloat() / 200
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
+            val fade = 1 + offset.toFloat() / 200
             // The offset is 0 when fully expanded and grows negative as the bar collapses, so fade
             // = 1 + offset / 200; for example, -100 gives 0.5. Past -200 the value would go
             // negative, so the alpha keeps its last value.
@@ -148,11 +148,11 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         binding.rvExpanding.adapter = adapterExpanding
         adapterExpanding.setOnItemSelectedListener(object : ItemSelectedListener<Category> {
             override fun onItemSelected(data: Category, view: View) {
-                val b = Bundle().apply {
+                val args = Bundle().apply {
                     // This key must match the one the category screen reads.
                     putParcelable(CategoryFragment.CATEGORY_KEY, data)
                 }
-                findNavController().navigate(R.id.to_categoryFragment, b)
+                findNavController().navigate(R.id.to_categoryFragment, args)
             }
         })
         adapterExpanding.addWithClear(categories)

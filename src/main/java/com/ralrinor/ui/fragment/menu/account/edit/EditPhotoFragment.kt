@@ -100,14 +100,14 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
         binding.ipvProfile.setImageCountPosition(1)
         // Without the argument, the first photo is shown.
         val currPosition = arguments?.getInt(CURRENT_PHOTO_INDEX)
-        isPrimaryPhoto(currPosition ?: 0)
+        showPhotoInfo(currPosition ?: 0)
         binding.ipvProfile.currentItem = currPosition ?: 0
         binding.ipvProfile.setPageSelectListener {
-            isPrimaryPhoto(it)
+            showPhotoInfo(it)
         }
     }
 
-    private fun isPrimaryPhoto(position: Int) {
+    private fun showPhotoInfo(position: Int) {
         if (photos.isEmpty()) return
         // Positions past the end fall back to the last photo. This covers a list that shrank after
         // a delete while the pager kept its old index.
@@ -127,15 +127,15 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
 
         // The flag is true when the photo is not of the PROFILE type, so delete and set-profile
         // are only offered for the other photos.
-        val isPrimaryPhoto = photo.photoType != ProfilePhoto.PhotoType.PROFILE.type
+        val isNotPrimaryPhoto = photo.photoType != ProfilePhoto.PhotoType.PROFILE.type
         // While pbLoading is visible, showLoading has disabled the controls, and a page swipe must
         // not enable them again.
         if (binding.pbLoading.visibility != View.VISIBLE) {
-            binding.bDelete.isEnabled = isPrimaryPhoto
-            binding.bSetProfile.isEnabled = isPrimaryPhoto
+            binding.bDelete.isEnabled = isNotPrimaryPhoto
+            binding.bSetProfile.isEnabled = isNotPrimaryPhoto
         }
 
-        if (isPrimaryPhoto) {
+        if (isNotPrimaryPhoto) {
             binding.apply {
                 bDelete.alpha = 1f
                 tvDelete.alpha = 1f
@@ -173,7 +173,7 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
             is Source.Error -> {
                 showLoading(false)
                 // Delete and set-profile stay disabled on the profile photo.
-                isPrimaryPhoto(binding.ipvProfile.currentItem)
+                showPhotoInfo(binding.ipvProfile.currentItem)
                 showInfoMessage(source.errorMessage)
             }
         }
@@ -193,12 +193,12 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
     }
 
     private fun updatePhotos(list: List<ProfilePhoto>?) {
-        // The page index is kept across the reload. isPrimaryPhoto clamps it if the new list is
+        // The page index is kept across the reload. showPhotoInfo clamps it if the new list is
         // shorter.
         val currItem = binding.ipvProfile.currentItem
         binding.ipvProfile.setupImage(list?.mapNotNull { it.path })
         binding.ipvProfile.currentItem = currItem
-        isPrimaryPhoto(currItem)
+        showPhotoInfo(currItem)
     }
 
     private fun showLoading(isLoad: Boolean) {

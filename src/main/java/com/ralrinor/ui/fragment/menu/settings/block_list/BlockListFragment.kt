@@ -122,8 +122,8 @@ class BlockListFragment : BaseBindingFragment<FragmentBlockListBinding>() {
             is Source.Success -> {
                 // The row is matched by the profile id saved when OK was tapped, not by its
                 // position.
-                val userToDelete = adapterBlock.data.indexOfFirst { it.profileId == unblockUserId }
-                adapterBlock.removeAt(userToDelete)
+                val indexToDelete = adapterBlock.data.indexOfFirst { it.profileId == unblockUserId }
+                adapterBlock.removeAt(indexToDelete)
 
                 showLoading(false, false)
             }

@@ -73,8 +73,8 @@ class UpgradeProgramHolder(override val containerView: View) :
         // Cleared first because holders are reused. Without this, an earlier row's discount text
         // would stay when the price is missing or the discount is not positive.
         binding.tvDiscount.text = ""
-        (adapter?.anyDataMap?.get(ONE_MONTH_PRICE) as? Float)?.let { OPM ->
-            val discount = dataItem.getDiscount(OPM / 1000000)
+        (adapter?.anyDataMap?.get(ONE_MONTH_PRICE) as? Float)?.let { oneMonthPrice ->
+            val discount = dataItem.getDiscount(oneMonthPrice / 1000000)
             if (discount > 0) {
                 binding.tvDiscount.text = "${discount}% ${resources.getString(R.string.discount)}"
             }
