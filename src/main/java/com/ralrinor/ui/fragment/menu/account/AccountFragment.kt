@@ -18,6 +18,8 @@ import com.ralrinor.model.ProfilePhoto
 import com.ralrinor.model.category.Category
 import com.ralrinor.network.responses.CategoriesResponse
 import com.ralrinor.network.responses.PhotosResponse
+import com.ralrinor.ui.fragment.menu.account.category.CategoryFragment
+import com.ralrinor.ui.fragment.menu.account.edit.EditPhotoFragment
 import com.ralrinor.ui.general.DeniedPermissionHandler
 import com.ralrinor.utils.UserInfoUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -64,8 +66,8 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
             findNavController().navigate(R.id.to_aboutMeFragment)
         }
         // set custom dynamic toolbar title transparency
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
-            val fade = 1 + i.toFloat() / 200
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
+            val fade = 1 + offset.toFloat() / 200
             // The offset is 0 when fully expanded and grows negative as the bar collapses, so fade
             // = 1 + offset / 200; for example, -100 gives 0.5. Past -200 the value would go
             // negative, so the alpha keeps its last value.
@@ -146,11 +148,11 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         binding.rvExpanding.adapter = adapterExpanding
         adapterExpanding.setOnItemSelectedListener(object : ItemSelectedListener<Category> {
             override fun onItemSelected(data: Category, view: View) {
-                val b = Bundle().apply {
+                val args = Bundle().apply {
                     // This key must match the one the category screen reads.
-                    putParcelable("CATEGORY_KEY", data)
+                    putParcelable(CategoryFragment.CATEGORY_KEY, data)
                 }
-                findNavController().navigate(R.id.to_categoryFragment, b)
+                findNavController().navigate(R.id.to_categoryFragment, args)
             }
         })
         adapterExpanding.addWithClear(categories)
@@ -172,7 +174,7 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         }
         val args = Bundle().apply {
             // The edit screen opens at the photo currently shown in the pager.
-            putInt("CurrentPhotoIndex", binding.ipvProfile.currentItem)
+            putInt(EditPhotoFragment.CURRENT_PHOTO_INDEX, binding.ipvProfile.currentItem)
         }
         findNavController().navigate(R.id.to_editPhotoFragment, args)
     }
