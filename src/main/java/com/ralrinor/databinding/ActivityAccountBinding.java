@@ -33,19 +33,19 @@ public final class ActivityAccountBinding implements ViewBinding {
      * asked, so attachToParent true with a null parent throws.
      */
     public static ActivityAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_account, parent, false);
+        View root = inflater.inflate(R.layout.activity_account, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A null root throws NullPointerException; a root of another type fails the cast.
      */
-    public static ActivityAccountBinding bind(View rootView2) {
-        if (rootView2 != null) {
-            return new ActivityAccountBinding((CoordinatorLayout) rootView2);
+    public static ActivityAccountBinding bind(View rootView) {
+        if (rootView != null) {
+            return new ActivityAccountBinding((CoordinatorLayout) rootView);
         }
         throw new NullPointerException("rootView");
     }

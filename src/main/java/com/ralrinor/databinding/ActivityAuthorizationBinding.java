@@ -18,9 +18,9 @@ public final class ActivityAuthorizationBinding implements ViewBinding {
     public final FragmentContainerView navHostFragment;
     private final ConstraintLayout rootView;
 
-    private ActivityAuthorizationBinding(ConstraintLayout rootView2, FragmentContainerView navHostFragment2) {
-        this.rootView = rootView2;
-        this.navHostFragment = navHostFragment2;
+    private ActivityAuthorizationBinding(ConstraintLayout rootView, FragmentContainerView navHostFragment) {
+        this.rootView = rootView;
+        this.navHostFragment = navHostFragment;
     }
 
     public ConstraintLayout getRoot() {
@@ -36,24 +36,24 @@ public final class ActivityAuthorizationBinding implements ViewBinding {
      * attachToParent true throws on addView.
      */
     public static ActivityAuthorizationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_authorization, parent, false);
+        View root = inflater.inflate(R.layout.activity_authorization, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A missing nav_host_fragment throws NullPointerException naming the resource; a root that is
      * not a ConstraintLayout fails the cast instead.
      */
-    public static ActivityAuthorizationBinding bind(View rootView2) {
-        FragmentContainerView navHostFragment2 = (FragmentContainerView) ViewBindings.findChildViewById(rootView2, R.id.nav_host_fragment);
-        if (navHostFragment2 != null) {
-            return new ActivityAuthorizationBinding((ConstraintLayout) rootView2, navHostFragment2);
+    public static ActivityAuthorizationBinding bind(View rootView) {
+        FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
+        if (navHostFragment != null) {
+            return new ActivityAuthorizationBinding((ConstraintLayout) rootView, navHostFragment);
         }
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView2.getResources()
+                .concat(rootView.getResources()
                         .getResourceName(R.id
                                 .nav_host_fragment)));
     }

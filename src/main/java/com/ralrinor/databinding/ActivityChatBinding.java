@@ -15,8 +15,8 @@ import com.ralrinor.R;
 public final class ActivityChatBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    private ActivityChatBinding(ConstraintLayout rootView2) {
-        this.rootView = rootView2;
+    private ActivityChatBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
     }
 
     public ConstraintLayout getRoot() {
@@ -32,19 +32,19 @@ public final class ActivityChatBinding implements ViewBinding {
      * and throws if parent is null.
      */
     public static ActivityChatBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_chat, parent, false);
+        View root = inflater.inflate(R.layout.activity_chat, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A null root throws NullPointerException; a root of another type fails the cast.
      */
-    public static ActivityChatBinding bind(View rootView2) {
-        if (rootView2 != null) {
-            return new ActivityChatBinding((ConstraintLayout) rootView2);
+    public static ActivityChatBinding bind(View rootView) {
+        if (rootView != null) {
+            return new ActivityChatBinding((ConstraintLayout) rootView);
         }
         throw new NullPointerException("rootView");
     }

@@ -26,15 +26,15 @@ public final class ActivityMainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final View vSeparator;
 
-    private ActivityMainBinding(ConstraintLayout rootView2, ConstraintLayout animLayout2,
-                                BottomNavigationView bottomNavigationView2, ImageView ivLogo2, FragmentContainerView navHostFragmentMain2, PeopleLoadView peopleLoadView2, View vSeparator2) {
-        this.rootView = rootView2;
-        this.animLayout = animLayout2;
-        this.bottomNavigationView = bottomNavigationView2;
-        this.ivLogo = ivLogo2;
-        this.navHostFragmentMain = navHostFragmentMain2;
-        this.peopleLoadView = peopleLoadView2;
-        this.vSeparator = vSeparator2;
+    private ActivityMainBinding(ConstraintLayout rootView, ConstraintLayout animLayout,
+                                BottomNavigationView bottomNavigationView, ImageView ivLogo, FragmentContainerView navHostFragmentMain, PeopleLoadView peopleLoadView, View vSeparator) {
+        this.rootView = rootView;
+        this.animLayout = animLayout;
+        this.bottomNavigationView = bottomNavigationView;
+        this.ivLogo = ivLogo;
+        this.navHostFragmentMain = navHostFragmentMain;
+        this.peopleLoadView = peopleLoadView;
+        this.vSeparator = vSeparator;
     }
 
     public ConstraintLayout getRoot() {
@@ -50,11 +50,11 @@ public final class ActivityMainBinding implements ViewBinding {
      * parent throws on addView.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
@@ -62,34 +62,34 @@ public final class ActivityMainBinding implements ViewBinding {
      * view. Lookups stop at the first miss, so only the earliest missing view in this order is
      * reported.
      */
-    public static ActivityMainBinding bind(View rootView2) {
+    public static ActivityMainBinding bind(View rootView) {
         int id = R.id.animLayout;
-        ConstraintLayout animLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2,
+        ConstraintLayout animLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                 R.id.animLayout);
-        if (animLayout2 != null) {
+        if (animLayout != null) {
             id = R.id.bottomNavigationView;
-            BottomNavigationView bottomNavigationView2 = (BottomNavigationView) ViewBindings.findChildViewById(
-                    rootView2, R.id.bottomNavigationView);
-            if (bottomNavigationView2 != null) {
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(
+                    rootView, R.id.bottomNavigationView);
+            if (bottomNavigationView != null) {
                 id = R.id.ivLogo;
-                ImageView ivLogo2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.ivLogo);
-                if (ivLogo2 != null) {
+                ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivLogo);
+                if (ivLogo != null) {
                     id = R.id.navHostFragmentMain;
-                    FragmentContainerView navHostFragmentMain2 = (FragmentContainerView) ViewBindings.findChildViewById(
-                            rootView2, R.id.navHostFragmentMain);
-                    if (navHostFragmentMain2 != null) {
+                    FragmentContainerView navHostFragmentMain = (FragmentContainerView) ViewBindings.findChildViewById(
+                            rootView, R.id.navHostFragmentMain);
+                    if (navHostFragmentMain != null) {
                         id = R.id.peopleLoadView;
-                        PeopleLoadView peopleLoadView2 = (PeopleLoadView) ViewBindings.findChildViewById(
-                                rootView2, R.id.peopleLoadView);
-                        if (peopleLoadView2 != null) {
+                        PeopleLoadView peopleLoadView = (PeopleLoadView) ViewBindings.findChildViewById(
+                                rootView, R.id.peopleLoadView);
+                        if (peopleLoadView != null) {
                             id = R.id.vSeparator;
                             // vSeparator is bound as a plain View, so a view of any type with this
                             // ID passes.
-                            View vSeparator2 = ViewBindings.findChildViewById(rootView2, R.id.vSeparator);
-                            if (vSeparator2 != null) {
-                                return new ActivityMainBinding((ConstraintLayout) rootView2, animLayout2,
-                                        bottomNavigationView2, ivLogo2, navHostFragmentMain2,
-                                        peopleLoadView2, vSeparator2);
+                            View vSeparator = ViewBindings.findChildViewById(rootView, R.id.vSeparator);
+                            if (vSeparator != null) {
+                                return new ActivityMainBinding((ConstraintLayout) rootView, animLayout,
+                                        bottomNavigationView, ivLogo, navHostFragmentMain,
+                                        peopleLoadView, vSeparator);
                             }
                         }
                     }
@@ -98,6 +98,6 @@ public final class ActivityMainBinding implements ViewBinding {
         }
         // Reached whenever any lookup above returned null; id still holds the ID of that lookup.
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView2.getResources().getResourceName(id)));
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -22,12 +22,12 @@ public final class ActivityNewAppVersionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView tvTitle;
 
-    private ActivityNewAppVersionBinding(ConstraintLayout rootView2, AppCompatButton btUpgrade2,
-                                         ImageView imageView62, TextView tvTitle2) {
-        this.rootView = rootView2;
-        this.btUpgrade = btUpgrade2;
-        this.imageView6 = imageView62;
-        this.tvTitle = tvTitle2;
+    private ActivityNewAppVersionBinding(ConstraintLayout rootView, AppCompatButton btUpgrade,
+                                         ImageView imageView6, TextView tvTitle) {
+        this.rootView = rootView;
+        this.btUpgrade = btUpgrade;
+        this.imageView6 = imageView6;
+        this.tvTitle = tvTitle;
     }
 
     public ConstraintLayout getRoot() {
@@ -43,34 +43,34 @@ public final class ActivityNewAppVersionBinding implements ViewBinding {
      * attachToParent true throws.
      */
     public static ActivityNewAppVersionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_new_app_version, parent, false);
+        View root = inflater.inflate(R.layout.activity_new_app_version, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * id tracks the lookup in progress, so the exception names the first missing view in the order
      * btUpgrade, imageView6, tvTitle. A root that is not a ConstraintLayout fails the cast.
      */
-    public static ActivityNewAppVersionBinding bind(View rootView2) {
+    public static ActivityNewAppVersionBinding bind(View rootView) {
         int id = R.id.btUpgrade;
-        AppCompatButton btUpgrade2 = (AppCompatButton) ViewBindings.findChildViewById(rootView2,
+        AppCompatButton btUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView,
                 R.id.btUpgrade);
-        if (btUpgrade2 != null) {
+        if (btUpgrade != null) {
             id = R.id.imageView6;
-            ImageView imageView62 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.imageView6);
-            if (imageView62 != null) {
+            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
+            if (imageView6 != null) {
                 id = R.id.tvTitle;
-                TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.tvTitle);
-                if (tvTitle2 != null) {
-                    return new ActivityNewAppVersionBinding((ConstraintLayout) rootView2, btUpgrade2,
-                            imageView62, tvTitle2);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                if (tvTitle != null) {
+                    return new ActivityNewAppVersionBinding((ConstraintLayout) rootView, btUpgrade,
+                            imageView6, tvTitle);
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView2.getResources().getResourceName(id)));
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -16,8 +16,8 @@ import com.ralrinor.R;
 public final class ActivityProfileViewerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    private ActivityProfileViewerBinding(ConstraintLayout rootView2) {
-        this.rootView = rootView2;
+    private ActivityProfileViewerBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
     }
 
     public ConstraintLayout getRoot() {
@@ -33,19 +33,19 @@ public final class ActivityProfileViewerBinding implements ViewBinding {
      * asked, which throws if parent is null.
      */
     public static ActivityProfileViewerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_profile_viewer, parent, false);
+        View root = inflater.inflate(R.layout.activity_profile_viewer, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A null root throws NullPointerException; a root of another type fails the cast.
      */
-    public static ActivityProfileViewerBinding bind(View rootView2) {
-        if (rootView2 != null) {
-            return new ActivityProfileViewerBinding((ConstraintLayout) rootView2);
+    public static ActivityProfileViewerBinding bind(View rootView) {
+        if (rootView != null) {
+            return new ActivityProfileViewerBinding((ConstraintLayout) rootView);
         }
         throw new NullPointerException("rootView");
     }

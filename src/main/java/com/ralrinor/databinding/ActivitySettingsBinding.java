@@ -18,9 +18,9 @@ public final class ActivitySettingsBinding implements ViewBinding {
     public final FragmentContainerView navHostFragment;
     private final ConstraintLayout rootView;
 
-    private ActivitySettingsBinding(ConstraintLayout rootView2, FragmentContainerView navHostFragment2) {
-        this.rootView = rootView2;
-        this.navHostFragment = navHostFragment2;
+    private ActivitySettingsBinding(ConstraintLayout rootView, FragmentContainerView navHostFragment) {
+        this.rootView = rootView;
+        this.navHostFragment = navHostFragment;
     }
 
     public ConstraintLayout getRoot() {
@@ -36,24 +36,24 @@ public final class ActivitySettingsBinding implements ViewBinding {
      * null parent throws.
      */
     public static ActivitySettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_settings, parent, false);
+        View root = inflater.inflate(R.layout.activity_settings, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A missing nav_host_fragment throws NullPointerException naming the resource; a root that is
      * not a ConstraintLayout fails the cast.
      */
-    public static ActivitySettingsBinding bind(View rootView2) {
-        FragmentContainerView navHostFragment2 = (FragmentContainerView) ViewBindings.findChildViewById(rootView2, R.id.nav_host_fragment);
-        if (navHostFragment2 != null) {
-            return new ActivitySettingsBinding((ConstraintLayout) rootView2, navHostFragment2);
+    public static ActivitySettingsBinding bind(View rootView) {
+        FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
+        if (navHostFragment != null) {
+            return new ActivitySettingsBinding((ConstraintLayout) rootView, navHostFragment);
         }
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView2.getResources()
+                .concat(rootView.getResources()
                         .getResourceName(R.id
                                 .nav_host_fragment)));
     }

@@ -18,10 +18,10 @@ public final class ActivityUpgradeBinding implements ViewBinding {
     public final FragmentContainerView navHostFragmentUpgrade;
     private final ConstraintLayout rootView;
 
-    private ActivityUpgradeBinding(ConstraintLayout rootView2,
-                                   FragmentContainerView navHostFragmentUpgrade2) {
-        this.rootView = rootView2;
-        this.navHostFragmentUpgrade = navHostFragmentUpgrade2;
+    private ActivityUpgradeBinding(ConstraintLayout rootView,
+                                   FragmentContainerView navHostFragmentUpgrade) {
+        this.rootView = rootView;
+        this.navHostFragmentUpgrade = navHostFragmentUpgrade;
     }
 
     public ConstraintLayout getRoot() {
@@ -37,24 +37,24 @@ public final class ActivityUpgradeBinding implements ViewBinding {
      * and throws with a null parent.
      */
     public static ActivityUpgradeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root2 = inflater.inflate(R.layout.activity_upgrade, parent, false);
+        View root = inflater.inflate(R.layout.activity_upgrade, parent, false);
         if (attachToParent) {
-            parent.addView(root2);
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     /**
      * A missing navHostFragmentUpgrade throws NullPointerException naming the resource; a root
      * that is not a ConstraintLayout fails the cast.
      */
-    public static ActivityUpgradeBinding bind(View rootView2) {
-        FragmentContainerView navHostFragmentUpgrade2 = (FragmentContainerView) ViewBindings.findChildViewById(rootView2, R.id.navHostFragmentUpgrade);
-        if (navHostFragmentUpgrade2 != null) {
-            return new ActivityUpgradeBinding((ConstraintLayout) rootView2, navHostFragmentUpgrade2);
+    public static ActivityUpgradeBinding bind(View rootView) {
+        FragmentContainerView navHostFragmentUpgrade = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.navHostFragmentUpgrade);
+        if (navHostFragmentUpgrade != null) {
+            return new ActivityUpgradeBinding((ConstraintLayout) rootView, navHostFragmentUpgrade);
         }
         throw new NullPointerException("Missing required view with ID: "
-                .concat(rootView2.getResources()
+                .concat(rootView.getResources()
                         .getResourceName(R.id
                                 .navHostFragmentUpgrade)));
     }
