@@ -25,7 +25,7 @@ public final class ActivityAccountBinding implements ViewBinding {
     }
 
     public static ActivityAccountBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ActivityAuthorizationBinding implements ViewBinding {
     }
 
     public static ActivityAuthorizationBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ActivityAuthorizationBinding implements ViewBinding {
      * not a ConstraintLayout fails the cast instead.
      */
     public static ActivityAuthorizationBinding bind(View rootView) {
-        FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
+        FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
         if (navHostFragment != null) {
             return new ActivityAuthorizationBinding((ConstraintLayout) rootView, navHostFragment);
         }

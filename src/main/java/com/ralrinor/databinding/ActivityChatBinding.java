@@ -24,7 +24,7 @@ public final class ActivityChatBinding implements ViewBinding {
     }
 
     public static ActivityChatBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**

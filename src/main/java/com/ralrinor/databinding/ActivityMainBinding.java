@@ -42,7 +42,7 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -64,22 +64,22 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View rootView) {
         int id = R.id.animLayout;
-        ConstraintLayout animLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+        ConstraintLayout animLayout = ViewBindings.findChildViewById(rootView,
                 R.id.animLayout);
         if (animLayout != null) {
             id = R.id.bottomNavigationView;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(
+            BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(
                     rootView, R.id.bottomNavigationView);
             if (bottomNavigationView != null) {
                 id = R.id.ivLogo;
-                ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivLogo);
+                ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
                 if (ivLogo != null) {
                     id = R.id.navHostFragmentMain;
-                    FragmentContainerView navHostFragmentMain = (FragmentContainerView) ViewBindings.findChildViewById(
+                    FragmentContainerView navHostFragmentMain = ViewBindings.findChildViewById(
                             rootView, R.id.navHostFragmentMain);
                     if (navHostFragmentMain != null) {
                         id = R.id.peopleLoadView;
-                        PeopleLoadView peopleLoadView = (PeopleLoadView) ViewBindings.findChildViewById(
+                        PeopleLoadView peopleLoadView = ViewBindings.findChildViewById(
                                 rootView, R.id.peopleLoadView);
                         if (peopleLoadView != null) {
                             id = R.id.vSeparator;

@@ -35,7 +35,7 @@ public final class ActivityNewAppVersionBinding implements ViewBinding {
     }
 
     public static ActivityNewAppVersionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -56,14 +56,14 @@ public final class ActivityNewAppVersionBinding implements ViewBinding {
      */
     public static ActivityNewAppVersionBinding bind(View rootView) {
         int id = R.id.btUpgrade;
-        AppCompatButton btUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView,
+        AppCompatButton btUpgrade = ViewBindings.findChildViewById(rootView,
                 R.id.btUpgrade);
         if (btUpgrade != null) {
             id = R.id.imageView6;
-            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView6);
+            ImageView imageView6 = ViewBindings.findChildViewById(rootView, R.id.imageView6);
             if (imageView6 != null) {
                 id = R.id.tvTitle;
-                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                 if (tvTitle != null) {
                     return new ActivityNewAppVersionBinding((ConstraintLayout) rootView, btUpgrade,
                             imageView6, tvTitle);

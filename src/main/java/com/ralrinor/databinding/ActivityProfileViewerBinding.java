@@ -25,7 +25,7 @@ public final class ActivityProfileViewerBinding implements ViewBinding {
     }
 
     public static ActivityProfileViewerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**

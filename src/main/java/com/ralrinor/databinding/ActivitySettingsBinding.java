@@ -28,7 +28,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     }
 
     public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
      * not a ConstraintLayout fails the cast.
      */
     public static ActivitySettingsBinding bind(View rootView) {
-        FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
+        FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, R.id.nav_host_fragment);
         if (navHostFragment != null) {
             return new ActivitySettingsBinding((ConstraintLayout) rootView, navHostFragment);
         }

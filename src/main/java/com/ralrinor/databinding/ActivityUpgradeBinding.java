@@ -29,7 +29,7 @@ public final class ActivityUpgradeBinding implements ViewBinding {
     }
 
     public static ActivityUpgradeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ActivityUpgradeBinding implements ViewBinding {
      * that is not a ConstraintLayout fails the cast.
      */
     public static ActivityUpgradeBinding bind(View rootView) {
-        FragmentContainerView navHostFragmentUpgrade = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.navHostFragmentUpgrade);
+        FragmentContainerView navHostFragmentUpgrade = ViewBindings.findChildViewById(rootView, R.id.navHostFragmentUpgrade);
         if (navHostFragmentUpgrade != null) {
             return new ActivityUpgradeBinding((ConstraintLayout) rootView, navHostFragmentUpgrade);
         }
