@@ -16,11 +16,15 @@ import androidx.viewbinding.ViewBindings;
 import com.ralrinor.R;
 
 /**
- * Binds include_district_layout.
+ * Binds include_district_layout. districtLayout and the root are the same view, so getRoot() and
+ * districtLayout refer to one object.
  */
 public final class IncludeDistrictLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout districtLayout;
 
   @NonNull
   public final AutoCompleteTextView etLocationDistrict;
@@ -32,9 +36,11 @@ public final class IncludeDistrictLayoutBinding implements ViewBinding {
   public final TextView tvEditLocation;
 
   private IncludeDistrictLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout districtLayout,
       @NonNull AutoCompleteTextView etLocationDistrict, @NonNull ImageView ivCurrentPosition,
       @NonNull TextView tvEditLocation) {
     this.rootView = rootView;
+    this.districtLayout = districtLayout;
     this.etLocationDistrict = etLocationDistrict;
     this.ivCurrentPosition = ivCurrentPosition;
     this.tvEditLocation = tvEditLocation;
@@ -68,6 +74,10 @@ public final class IncludeDistrictLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
+      // districtLayout is the root itself, not a child, so it needs no lookup and can never be the
+      // reported id. This cast throws first if the root is not a ConstraintLayout.
+      ConstraintLayout districtLayout = (ConstraintLayout) rootView;
+
       id = R.id.etLocationDistrict;
       // The lookup's result type comes from this assignment, so a view with this id that is not an
       // AutoCompleteTextView fails with ClassCastException rather than returning null.
@@ -88,7 +98,7 @@ public final class IncludeDistrictLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeDistrictLayoutBinding((ConstraintLayout) rootView,
+      return new IncludeDistrictLayoutBinding((ConstraintLayout) rootView, districtLayout,
           etLocationDistrict, ivCurrentPosition, tvEditLocation);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
