@@ -22,6 +22,7 @@ import com.ralrinor.model.events.ChatMessageEvent
 import com.ralrinor.network.responses.ChatsListResponse
 import com.ralrinor.ui.activity.ChatActivity
 import com.ralrinor.ui.customview.ContextMenuBuilder
+import com.ralrinor.ui.fragment.connections.page.chats.conversation.BaseConversationFragment
 import com.ralrinor.ui.fragment.connections.page.chats.holders.ChatHolder
 import com.ralrinor.utils.PaginationScrollListener
 import com.ralrinor.utils.search.SearchListener
@@ -125,7 +126,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
         if (data?.getBooleanExtra("IS_SUBSCRIBE", false) == true) {
             viewModel.loadChats()
         }
-        if (resultCode == 121) {
+        if (resultCode == BaseConversationFragment.BLOCK_CODE) {
             removeChat(data)
         }
     }
@@ -188,7 +189,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
     }
 
     private fun removeChat(data: Intent?) {
-        val chatCompanion = data?.getParcelableExtra<ChatCompanion>("CHAT_COMPANION")
+        val chatCompanion = data?.getParcelableExtra<ChatCompanion>(BaseConversationFragment.COMPANION_ARGS)
         var resultPosition = -1
         for ((index, item) in adapterChats.data.withIndex()) {
             if (item.chatCompanion?.profileId == chatCompanion?.profileId) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isInvisible
+import com.ralrinor.FiixApplication
 import com.ralrinor.databinding.FragmentChatConversationBinding
 import com.ralrinor.extension.loadRound
 import com.ralrinor.model.chats.ChatCompanion
@@ -24,7 +25,7 @@ class ChatConversationFragment: BaseConversationFragment<FragmentChatConversatio
      * Result code 120 marks an ordinary close; 121 below marks a close after blocking.
      */
     override fun onBackPressed() {
-        activity?.setResult(120, resultIntent)
+        activity?.setResult(RESULT_CODE, resultIntent)
         activity?.finish()
     }
 
@@ -48,10 +49,10 @@ class ChatConversationFragment: BaseConversationFragment<FragmentChatConversatio
                     currentChatCompanion.profileId
                 ) {
                     // User blocked, push intent
-                    resultIntent.putExtra("CHAT_COMPANION", chatCompanion)
+                    resultIntent.putExtra(COMPANION_ARGS, chatCompanion)
                     // The companion is put under the same "CHAT_COMPANION" key the fragment reads
                     // its argument from.
-                    activity?.setResult(121, resultIntent)
+                    activity?.setResult(BLOCK_CODE, resultIntent)
                     activity?.finish()
                 }
             }
@@ -77,8 +78,8 @@ class ChatConversationFragment: BaseConversationFragment<FragmentChatConversatio
      */
     override val chatCompanion: ChatCompanion? get() {
         // 483 is the companion id of the support chat
-        isOpenSupportChat = viewModel?.companionId == 483L
-        return arguments?.getParcelable("CHAT_COMPANION")
+        isOpenSupportChat = viewModel?.companionId == FiixApplication.ADMIN_PROFILE_ID
+        return arguments?.getParcelable(COMPANION_ARGS)
     }
     override val messageSenderView get() = binding.messageSender
     override val containerFragment get() = this
