@@ -168,7 +168,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
         }
 
 
-        val chat = adapterChats.data[resultPosition] as Chat
+        val chat = adapterChats.data[resultPosition]
         val message = lastMessageEvent.toChatMessage()
         message.date = chat.lastMessage?.date
         chat.lastMessage = message
