@@ -46,7 +46,7 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.visitors.observe(this) { handleLikeUsers(it) }
+        viewModel.visitors.observe(this) { handleVisitors(it) }
         viewModel.viewProfileEvent.observe(this) { addVisitor(it) }
     }
 
@@ -116,7 +116,7 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
         })
     }
 
-    private fun handleLikeUsers(source: Source<VisitorsResponse>) {
+    private fun handleVisitors(source: Source<VisitorsResponse>) {
         when (source) {
             is Source.Processing -> showLoading(true)
             is Source.Error -> {
