@@ -142,15 +142,15 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
         }
     }
 
-    private fun handleLikeUsers(it: Source<LikesListResponse>) {
-        when (it) {
+    private fun handleLikeUsers(source: Source<LikesListResponse>) {
+        when (source) {
             is Source.Processing -> showLoading(true)
             is Source.Success -> {
                 // A result clears the loading flag, which lets pagination request the next page
                 // again.
                 isLoadingLikes = false
                 adapterLikes.hideLoading()
-                it.data?.let {
+                source.data?.let {
                     // If data is null, isLastPage keeps its previous value.
                     isLastPage = it.isLastPage
                     it.list.let { likes ->
@@ -167,7 +167,7 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
                 isLoadingLikes = false
                 adapterLikes.hideLoading()
                 showLoading(false)
-                showInfoMessage(it.errorMessage)
+                showInfoMessage(source.errorMessage)
             }
         }
     }
