@@ -94,8 +94,7 @@ class ChatConversationAdapter(val chatCompanion: ChatCompanion) :
     }
 
     fun getLastMessage(): ChatMessage? {
-        val isListEmpty = mList.isEmpty()
-        return if (isListEmpty) null else {
+        return if (mList.isEmpty()) null else {
             val item = mList.last()
             if (item is ChatMessage) item else null
         }
@@ -162,8 +161,7 @@ class ChatConversationAdapter(val chatCompanion: ChatCompanion) :
     }
 
     fun showAllMessageAsRead() {
-        val query = mList.filterIsInstance<ChatMessage>()
-        for (item in query) {
+        for (item in mList.filterIsInstance<ChatMessage>()) {
             item.status = MessageState.MESSAGE_READ.state
         }
         notifyDataSetChanged()
