@@ -138,7 +138,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
         clMenu.setMenuActionListener(object : MenuActionListener<User360> {
             override fun onClick(data: User360, action: Int) {
                 // Menu action 3 removes the selected user from the list
-                if (action == 3) {
+                if (action == MenuActionListener.Action3) {
                     adapterUsers360.removeSelectedItem()
                 }
             }

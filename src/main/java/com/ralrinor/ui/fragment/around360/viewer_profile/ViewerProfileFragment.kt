@@ -22,6 +22,7 @@ import com.ralrinor.model.ProfilePhoto
 import com.ralrinor.model.like.LikeType
 import com.ralrinor.network.responses.ProfileInfoResponse
 import com.ralrinor.ui.activity.ViewerProfileActivity
+import com.ralrinor.ui.customview.ImagePagerView
 import com.ralrinor.ui.dialog.block.BlockDialogFragment
 import com.ralrinor.ui.general.ImageViewerFragment
 import com.ralrinor.utils.KeyboardManager
@@ -105,7 +106,7 @@ class ViewerProfileFragment : BaseBindingFragment<FragmentViewerProfileBinding>(
                 viewModel.like(getCurrent360User()?.profileId, photoId, LikeType.PICTURE)
             }
         }
-        binding.ipvUser360.setImageCountPosition(2)
+        binding.ipvUser360.setImageCountPosition(ImagePagerView.HIDE)
         binding.ipvUser360.setPageSelectListener {
             // The page index is zero-based, so page 0 of 5 photos reads "1/5".
             binding.tvPhotoCount.text =
