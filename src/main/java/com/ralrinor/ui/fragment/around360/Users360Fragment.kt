@@ -266,7 +266,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
                 }
                 is ConnectionException -> {
                     // A connection error offers a retry. Cancel finishes the whole activity.
-                    showReplyDialog((source.exception as ConnectionException).localizedMessage)
+                    showReplyDialog(source.exception.localizedMessage)
                     return
                 }
                 else -> {}

@@ -46,13 +46,11 @@ abstract class BaseSwipeFlingAdapter<DATA>(private val sfLiker: SwipeFlingAdapte
     }
 
     override fun onLeftCardExit(dataObject: Any?) {
-        val obj = dataObject as? DATA
-        swipeListener?.invoke(SwipeType.LEFT, obj)
+        swipeListener?.invoke(SwipeType.LEFT, dataObject as? DATA)
     }
 
     override fun onRightCardExit(dataObject: Any?) {
-        val obj = dataObject as? DATA
-        swipeListener?.invoke(SwipeType.RIGHT, obj)
+        swipeListener?.invoke(SwipeType.RIGHT, dataObject as? DATA)
     }
 
     /**

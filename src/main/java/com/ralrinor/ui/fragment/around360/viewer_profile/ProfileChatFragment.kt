@@ -46,8 +46,7 @@ class ProfileChatFragment : BaseConversationFragment<FragmentProfileChatBinding>
     }
 
     override val containerViewId: Int get() {
-        val navHostFragmentViewerProfile = R.id.navHostFragmentViewerProfile
-        return navHostFragmentViewerProfile
+        return R.id.navHostFragmentViewerProfile
     }
 
     override val messageSenderView: MessageSenderView? get() {

@@ -97,7 +97,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
     private fun initRangeFilters(filter: Users360Filter) {
         setupAgeRange(filter.minAge, filter.maxAge)
         // With no radius, the default or previously chosen radius stays.
-        filter.radius?.let { setupDiscoverRange(it.toInt()) }
+        filter.radius?.let { setupDiscoverRange(it) }
     }
 
     /**
