@@ -52,7 +52,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         setupDiscoverRange(selectedRadius ?: defaultDistance)
         setupAgeRange(selectedMinAge, selectedMaxAge)
         setupRVLooking()
-        setupRVRegion()
+        setupRVReligion()
         context?.run {
             if (isRtl) {
                 // Mirrors both sliders so they run right to left.
@@ -155,7 +155,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         binding.rvLookingFor.adapter = adapterLooking
     }
 
-    private fun setupRVRegion() {
+    private fun setupRVReligion() {
         binding.rvReligion.layoutManager = GridLayoutManager(context, 3)
         binding.rvReligion.adapter = adapterReligion
     }

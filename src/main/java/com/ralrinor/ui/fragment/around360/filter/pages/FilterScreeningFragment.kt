@@ -47,7 +47,7 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
         // A view made again gets back the ages already chosen, as the data is not delivered again.
         setupAgeRange(selectedMinAge, selectedMaxAge)
         setupRVLooking()
-        setupRVRegion()
+        setupRVReligion()
         context?.let {
             if (it.isRtl() == true) {
                 // Mirrors the range bar in right-to-left layouts so the minimum sits on the right.
@@ -78,7 +78,7 @@ FilterScreeningFragment : BaseBindingFragment<FragmentFilterScreeningBinding>() 
         binding.rvLookingFor.adapter = adapterLooking
     }
 
-    private fun setupRVRegion() {
+    private fun setupRVReligion() {
         binding.rvReligion.layoutManager = GridLayoutManager(context, 3)
         binding.rvReligion.adapter = adapterReligion
     }
