@@ -10,12 +10,12 @@ data class QuestionnaireItem(
 ) {
     companion object {
         /**
-         * Matches on key, not value, and returns the index of the first match; null when value or
+         * Matches on key, not value, and returns the index of the first match; null when key or
          * list is null, or no key matches.
          */
-        fun findIndexByValue(list: List<QuestionnaireItem>?, value: String?): Int? {
-            return if (value == null) null else {
-                val item = list?.firstOrNull { it.key == value }
+        fun findIndexByKey(list: List<QuestionnaireItem>?, key: String?): Int? {
+            return if (key == null) null else {
+                val item = list?.firstOrNull { it.key == key }
                 return if (item == null || list == null) {
                     null
                 } else {

@@ -29,13 +29,13 @@ class ScreeningInfo (var screening: Users360ScreeningFilter? = null,
      * Position of the "OTHER" item in religionList, or -1 when the lookup yields null.
      */
     fun findOtherReligionKeyIndex (): Int {
-        return QuestionnaireItem.findIndexByValue(religionList, "OTHER") ?: -1
+        return QuestionnaireItem.findIndexByKey(religionList, "OTHER") ?: -1
     }
 
     /**
      * Returns a position in lookingForList, not a key; -1 when "ALL" is not found.
      */
-    fun findAllGenderKey (): Int {
-        return QuestionnaireItem.findIndexByValue(lookingForList, "ALL") ?: -1
+    fun findAllGenderKeyIndex (): Int {
+        return QuestionnaireItem.findIndexByKey(lookingForList, "ALL") ?: -1
     }
 }
