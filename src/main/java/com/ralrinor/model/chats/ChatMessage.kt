@@ -50,7 +50,7 @@ data class ChatMessage(
      * Passes upload callbacks to whichever listeners are set at call time. With none set, the
      * callbacks are dropped.
      */
-    val updateLister = object : ProgressRequestBody.UpdateListener{
+    val updateListener = object : ProgressRequestBody.UpdateListener{
         override fun progress(progress: Int) {
             progressListener?.invoke(progress)
         }

@@ -330,11 +330,11 @@ abstract class BaseConversationFragment<BINDING : ViewBinding> : BaseBindingFrag
         }
         val chatMessage = outputMessage.toChatMessage()
         // Marking it as in progress makes the back press ask for confirmation until an update
-        // arrives through updateLister.
+        // arrives through updateListener.
         chatMessage.status = MessageState.MESSAGE_PROCESS.state
 
         addMessage(chatMessage)
-        viewModel?.sendRichMessage(outputMessage, chatMessage.updateLister)
+        viewModel?.sendRichMessage(outputMessage, chatMessage.updateListener)
         chatRecyclerview.scrollToBottom()
     }
 
