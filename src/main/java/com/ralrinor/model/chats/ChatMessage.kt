@@ -64,7 +64,7 @@ data class ChatMessage(
         this.progressListener = progressListener
     }
 
-    fun setSuspendListenerListener(suspendListener: (() -> Unit)){
+    fun setSuspendListener(suspendListener: (() -> Unit)){
         this.suspendListener = suspendListener
     }
 

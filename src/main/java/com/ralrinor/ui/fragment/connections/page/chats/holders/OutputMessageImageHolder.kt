@@ -48,8 +48,8 @@ class OutputMessageImageHolder(
 
         // Hides and stops the spinner, but the flag stays set, so later progress here will not
         // restart the rotation.
-        dataItem.setSuspendListenerListener {
-            if (this.dataItem !== dataItem) return@setSuspendListenerListener
+        dataItem.setSuspendListener {
+            if (this.dataItem !== dataItem) return@setSuspendListener
             binding.pbProgress.visibility = View.GONE
             binding.pbProgress.clearAnimation()
         }
