@@ -138,7 +138,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
         clMenu.setMenuActionListener(object : MenuActionListener<User360> {
             override fun onClick(data: User360, action: Int) {
                 // Menu action 3 removes the selected user from the list
-                if (action == 3) {
+                if (action == MenuActionListener.Action3) {
                     adapterUsers360.removeSelectedItem()
                 }
             }
@@ -266,7 +266,7 @@ class Users360Fragment : BaseBindingFragment<FragmentUsers360Binding>() {
                 }
                 is ConnectionException -> {
                     // A connection error offers a retry. Cancel finishes the whole activity.
-                    showReplyDialog((source.exception as ConnectionException).localizedMessage)
+                    showReplyDialog(source.exception.localizedMessage)
                     return
                 }
                 else -> {}

@@ -52,7 +52,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         setupDiscoverRange(selectedRadius ?: defaultDistance)
         setupAgeRange(selectedMinAge, selectedMaxAge)
         setupRVLooking()
-        setupRVRegion()
+        setupRVReligion()
         context?.run {
             if (isRtl) {
                 // Mirrors both sliders so they run right to left.
@@ -97,7 +97,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
     private fun initRangeFilters(filter: Users360Filter) {
         setupAgeRange(filter.minAge, filter.maxAge)
         // With no radius, the default or previously chosen radius stays.
-        filter.radius?.let { setupDiscoverRange(it.toInt()) }
+        filter.radius?.let { setupDiscoverRange(it) }
     }
 
     /**
@@ -155,7 +155,7 @@ class FilterByFragment : BaseBindingFragment<FragmentFilterByBinding>() {
         binding.rvLookingFor.adapter = adapterLooking
     }
 
-    private fun setupRVRegion() {
+    private fun setupRVReligion() {
         binding.rvReligion.layoutManager = GridLayoutManager(context, 3)
         binding.rvReligion.adapter = adapterReligion
     }
