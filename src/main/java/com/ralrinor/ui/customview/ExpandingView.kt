@@ -35,11 +35,11 @@ class ExpandingView(context: Context, attributeSet: AttributeSet) : LinearLayout
 
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.ExpandingView)
         // These indices are positions within R.styleable.ExpandingView.
-        val hideText = array.getBoolean(2, false)
+        val hideText = array.getBoolean(R.styleable.ExpandingView_hideText, false)
         binding.tvExpanding.visibility = if (hideText) View.INVISIBLE else View.VISIBLE
-        val padding = array.getDimensionPixelOffset(0, 0)
+        val padding = array.getDimensionPixelOffset(R.styleable.ExpandingView_avatarPadding, 0)
         binding.ivAvatar.setPadding(padding, padding, padding, padding)
-        val size = array.getDimensionPixelOffset(1, 0).toFloat()
+        val size = array.getDimensionPixelOffset(R.styleable.ExpandingView_avatarSize, 0).toFloat()
         // A size of 0 means the attribute was not set, so the layout's own sizes stay.
         if (size != 0f) {
             binding.pbExpanding.setSize(size, size)

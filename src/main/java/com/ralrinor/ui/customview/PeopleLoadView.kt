@@ -42,10 +42,10 @@ class PeopleLoadView(
         scaleAnimation.repeatMode = ScaleAnimation.REVERSE
         scaleAnimation.interpolator = LinearInterpolator()
 
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f, 0.5f rotates about the view's
+        // Pivots RELATIVE_TO_SELF at 0.5f, 0.5f, so it rotates about the view's
         // centre.
-        val rotateAnimation = RotateAnimation(0F, 360F, 1, 0.5f,
-            1, 0.5f)
+        val rotateAnimation = RotateAnimation(0F, 360F, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+            RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         // One full turn every 2 s at constant speed, repeating until stopAnim.
         rotateAnimation.duration = 2000
         rotateAnimation.repeatCount = RotateAnimation.INFINITE

@@ -22,12 +22,12 @@ class TitleView(
         val typed = context.obtainStyledAttributes(attrs, R.styleable.TitleView)
 
         // Indices into R.styleable.TitleView
-        val title = typed.getString(3)
+        val title = typed.getString(R.styleable.TitleView_title)
         binding.title.text = title
 
         // Falls back to black when the attribute is absent.
         val titleColor = typed.getColor(
-            4,
+            R.styleable.TitleView_titleColor,
             ContextCompat.getColor(context, R.color.black)
         )
         binding.title.setTextColor(titleColor)
@@ -37,20 +37,20 @@ class TitleView(
             backClickListener?.invoke(it)
         }
         val dontShowBackButton = typed.getBoolean(
-            1,
+            R.styleable.TitleView_dontShowBackButton,
             false
         )
         // INVISIBLE keeps the back button's space so the title does not shift.
         binding.ivBack.visibility = if (dontShowBackButton) View.INVISIBLE else View.VISIBLE
 
         val dontShowSeparator = typed.getBoolean(
-            2,
+            R.styleable.TitleView_dontShowSeparator,
             false
         )
         binding.vSeparator.visibility = if (dontShowSeparator) View.INVISIBLE else View.VISIBLE
 
         val tint = typed.getColor(
-            0,
+            R.styleable.TitleView_backTint,
             ContextCompat.getColor(context, R.color.blue_light)
         )
         // The back icon tint defaults to blue_light.

@@ -58,7 +58,7 @@ class SMSCodeConfirmationDialog : BaseBottomSheetDialog<SmsCodeConfirmationDialo
         super.onActivityResult(requestCode, resultCode, data)
         // Setting the text triggers the text watcher, so a full-length code from the result is
         // submitted without a tap.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == SMSReceiver.SMS_CONSENT_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             binding.etSmsCode.setText(smsReceiver.findVerificationCode(data))
         }
     }
@@ -131,7 +131,7 @@ class SMSCodeConfirmationDialog : BaseBottomSheetDialog<SmsCodeConfirmationDialo
         var isCheckedSmsCode = false
         binding.etSmsCode.addTextChangedListener(object : AdaptedTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                if (binding.etSmsCode.asString().length < 4) {
+                if (binding.etSmsCode.asString().length < smsCodeLength) {
                     isCheckedSmsCode = false
                 }
                 if (binding.etSmsCode.asString().length == smsCodeLength && !isCheckedSmsCode) {
