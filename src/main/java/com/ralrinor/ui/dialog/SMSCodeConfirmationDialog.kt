@@ -92,7 +92,7 @@ class SMSCodeConfirmationDialog : BaseBottomSheetDialog<SmsCodeConfirmationDialo
             // Zero seconds left hides the countdown and enables resending.
             binding.tvLeftTimeTonNextSms.isInvisible = leftTimeSec == 0
             binding.tvLeftTimeTonNextSms.text = getString(R.string.next_sms_msg, leftTimeSec)
-            binding.tvResentCode.isEnabled = leftTimeSec.toInt() == 0
+            binding.tvResentCode.isEnabled = leftTimeSec == 0
         } catch (e: Exception) {
         }
     }
