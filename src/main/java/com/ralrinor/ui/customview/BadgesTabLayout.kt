@@ -34,7 +34,7 @@ class BadgesTabLayout(context: Context, attributeSet: AttributeSet) :
         }
     }
 
-    fun updateBundle(list: List<Int?>) {
+    fun updateBadges(list: List<Int?>) {
         // Needs exactly one entry per tab. A list of any other size updates no badge.
         if (list.size != tabCount) return
         repeat(tabCount) {

@@ -195,10 +195,10 @@ class ImagePagerView(
     /**
      * Animates translationY, not X, to the given value over 200ms. 0 puts the pager back at rest.
      */
-    private fun pagerViewAnimateTo(transactionX: Float = 0f) {
+    private fun pagerViewAnimateTo(targetY: Float = 0f) {
         binding.viewPager.animate().apply {
             duration = 200
-            translationY(transactionX)
+            translationY(targetY)
         }
     }
 

@@ -55,7 +55,7 @@ class MessageSendingIndicatorView(
         animate().translationY(context.getDp(48f))
     }
 
-    private fun startAnimation2(viewHeight: Float) {
+    private fun startAnimation2(bounceHeight: Float) {
         animCv2 = SpringAnimation(binding.cv2, DynamicAnimation.TRANSLATION_Y).setSpring(SpringForce())
         animCv3 = SpringAnimation(binding.cv3, DynamicAnimation.TRANSLATION_Y).setSpring(SpringForce())
 
@@ -68,7 +68,7 @@ class MessageSendingIndicatorView(
         }
 
         // cv1 moves from 0 to -10dp in 500 ms and back, so one full bounce takes 1 s.
-        objectAnimatorCv1 = ObjectAnimator.ofFloat(0f, -viewHeight).apply {
+        objectAnimatorCv1 = ObjectAnimator.ofFloat(0f, -bounceHeight).apply {
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE

@@ -32,7 +32,7 @@ class SetLocationDialogFragment : BaseBottomSheetDialog<DialogSetLocationBinding
     private var currentUserAddress: Address? = null
 
     private lateinit var autocompleteAdapter: AddressAdapterNoFilter
-    private var isAddressAddedHandle: ((isSigned: Boolean) -> Unit)? = null
+    private var isAddressAddedHandle: ((isAddressAdded: Boolean) -> Unit)? = null
 
     override fun initBinding(inflater: LayoutInflater) = DialogSetLocationBinding.inflate(inflater)
 
@@ -52,15 +52,15 @@ class SetLocationDialogFragment : BaseBottomSheetDialog<DialogSetLocationBinding
 
     /**
      * activity must not be null, because the cast below fails on null. A false value (no history
-     * entries) shows the prompt, and true calls isAdded.
+     * entries) shows the prompt, and true calls onHistoryExists.
      */
-    fun checkIsAddressHistoryEmpty(activity: AppCompatActivity?, isAdded: () -> Unit) {
+    fun checkIsAddressHistoryEmpty(activity: AppCompatActivity?, onHistoryExists: () -> Unit) {
         // The emitted value is true when the address history already has entries
-        locationViewModel.getIsHistoryEmpty().observe(activity as LifecycleOwner) { isEmpty ->
-            if (isEmpty.not()) {
+        locationViewModel.getHasHistory().observe(activity as LifecycleOwner) { hasHistory ->
+            if (hasHistory.not()) {
                 showAskDialog(activity)
             } else {
-                isAdded.invoke()
+                onHistoryExists.invoke()
             }
         }
     }
@@ -83,7 +83,7 @@ class SetLocationDialogFragment : BaseBottomSheetDialog<DialogSetLocationBinding
         }
     }
 
-    fun setIsAddressAddedHandle(isAddressAddedHandle: ((isSigned: Boolean) -> Unit)) {
+    fun setIsAddressAddedHandle(isAddressAddedHandle: ((isAddressAdded: Boolean) -> Unit)) {
         this.isAddressAddedHandle = isAddressAddedHandle
     }
 

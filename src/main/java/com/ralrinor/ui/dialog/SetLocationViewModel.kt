@@ -38,12 +38,12 @@ class SetLocationViewModel(
     }
 
     // Emits true when the saved history has entries, null when no history is available
-    fun getIsHistoryEmpty(): LiveData<Boolean> {
+    fun getHasHistory(): LiveData<Boolean> {
         // Each call starts a new lookup. All callers share one LiveData, so earlier observers get
         // this result as well.
         scope.launch {
-            val isHistoryEmpty = discoverUseCase.getHistory()?.isNotEmpty()
-            isAddressSaved.value = isHistoryEmpty
+            val hasHistory = discoverUseCase.getHistory()?.isNotEmpty()
+            isAddressSaved.value = hasHistory
         }
         return isAddressSaved.asLiveData()
     }

@@ -28,7 +28,7 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
         /**
          * How long after each show the oldest visitor is cleared.
          */
-        private const val SHOW_DELAY_SEC = 27000L
+        private const val SHOW_DELAY_MS = 27000L
 
         /**
          * Weak references keep these static slots from holding the views, and with them the
@@ -69,7 +69,7 @@ class OverlayViewerView(context: Context, attrs: AttributeSet? = null) : BaseOve
 
         // Removes the oldest visitor, starting from the back, once per call
         private fun startTimeDeleteVisitor() {
-            UITimer(true).schedule(SHOW_DELAY_SEC, SHOW_DELAY_SEC) {
+            UITimer(true).schedule(SHOW_DELAY_MS, SHOW_DELAY_MS) {
                 Tutorial.dismissViewerTutorial()
                 // Only the first filled slot from the back is cleared per tick, so the front
                 // visitor disappears last.

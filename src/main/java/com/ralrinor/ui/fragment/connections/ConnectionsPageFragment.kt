@@ -94,7 +94,7 @@ class ConnectionsPageFragment : BaseBindingFragment<FragmentConnectionsBinding>(
     }
 
     private fun updateTabBadges(badges: Badges?) {
-        binding.connectionsTabLayout.updateBundle(
+        binding.connectionsTabLayout.updateBadges(
             listOf(badges?.messageCount, badges?.likesCount, badges?.visitorsCount)
         )
     }
