@@ -33,7 +33,7 @@ class MessageSendingIndicatorView(
         translationY = context.getDp(48f)
         // The dot loop runs from construction and is cancelled only on detach, even while the view
         // is slid out.
-        startAnimation2(context.getDp(10f))
+        startDotsAnimation(context.getDp(10f))
     }
 
     override fun onDetachedFromWindow() {
@@ -55,7 +55,7 @@ class MessageSendingIndicatorView(
         animate().translationY(context.getDp(48f))
     }
 
-    private fun startAnimation2(bounceHeight: Float) {
+    private fun startDotsAnimation(bounceHeight: Float) {
         animCv2 = SpringAnimation(binding.cv2, DynamicAnimation.TRANSLATION_Y).setSpring(SpringForce())
         animCv3 = SpringAnimation(binding.cv3, DynamicAnimation.TRANSLATION_Y).setSpring(SpringForce())
 

@@ -19,7 +19,7 @@ class PeopleLoadView(
     /**
      * false lets each child animation keep its own interpolator.
      */
-    private val aSet = AnimationSet(false)
+    private val animationSet = AnimationSet(false)
 
     init {
         addView(binding.root)
@@ -52,16 +52,16 @@ class PeopleLoadView(
         rotateAnimation.fillAfter = true
         rotateAnimation.interpolator = LinearInterpolator()
 
-        aSet.addAnimation(scaleAnimation)
-        aSet.addAnimation(rotateAnimation)
+        animationSet.addAnimation(scaleAnimation)
+        animationSet.addAnimation(rotateAnimation)
     }
 
     fun startAnim() {
-        binding.vBackground.startAnimation(aSet)
+        binding.vBackground.startAnimation(animationSet)
     }
 
     fun stopAnim() {
         // Cancelling the shared set ends the pulse and the rotation; startAnim can start them again.
-        aSet.cancel()
+        animationSet.cancel()
     }
 }

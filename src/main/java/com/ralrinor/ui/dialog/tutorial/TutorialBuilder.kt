@@ -8,7 +8,7 @@ class TutorialBuilder(private val targetView: View) {
      * -1 is kept when setIcon is never called.
      */
     private var iconRes: Int = -1
-    private var isSowArea: Boolean = true
+    private var isShowArea: Boolean = true
     private var dAreaRadius: Int = 0
     private var titleTopMargin: Float = 0f
     private var dismissCallback: () -> Unit = {}
@@ -57,8 +57,8 @@ class TutorialBuilder(private val targetView: View) {
         return this
     }
 
-    fun isShowArea(isSowArea: Boolean): TutorialBuilder {
-        this.isSowArea = isSowArea
+    fun isShowArea(isShowArea: Boolean): TutorialBuilder {
+        this.isShowArea = isShowArea
         return this
     }
 
@@ -75,7 +75,7 @@ class TutorialBuilder(private val targetView: View) {
         TutorialDialog(targetView.context).also { dialog ->
             dialog.text = text
             dialog.iconRes = iconRes
-            dialog.isSowArea = isSowArea
+            dialog.isShowArea = isShowArea
             dialog.dismissCallback = dismissCallback
             dialog.typeAnimation = typeAnimation
             dialog.titleTopMargin = titleTopMargin

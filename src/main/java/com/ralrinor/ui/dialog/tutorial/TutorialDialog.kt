@@ -25,7 +25,7 @@ class TutorialDialog(val context: Context) {
      * -1 means no icon: transformIcon hides ivIcon and skips its animation.
      */
     internal var iconRes: Int = -1
-    internal var isSowArea = true
+    internal var isShowArea = true
     internal var typeAnimation = IconTypeAnimation.TopBottom
     internal var dismissCallback: () -> Unit = {}
     private val binding: DialogTutorialBinding =
@@ -33,7 +33,7 @@ class TutorialDialog(val context: Context) {
     internal var isCenter: Boolean = false
     internal var titleTopMargin: Float = 0f
     /**
-     * Added to the circle radius even when isSowArea is false, so the circle then has exactly this
+     * Added to the circle radius even when isShowArea is false, so the circle then has exactly this
      * radius.
      */
     internal var dAreaRadius: Int = 0
@@ -62,7 +62,7 @@ class TutorialDialog(val context: Context) {
     private fun addCircleArea(targetView: View, location: IntArray) {
         // Example: a 100x40 target at (20, 300) gives radius 50 and centre (70, 320).
         val targetRadius =
-            if (isSowArea) max(targetView.width, targetView.height) / 2 else 0
+            if (isShowArea) max(targetView.width, targetView.height) / 2 else 0
         val centerX = location[0] + targetView.width / 2
         val centerY = location[1] + targetView.height / 2
         val circleView = CircleAreaView(context, centerX, centerY, targetRadius + dAreaRadius)

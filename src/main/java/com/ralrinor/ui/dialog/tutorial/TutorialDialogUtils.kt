@@ -43,8 +43,8 @@ object TutorialDialogUtils {
 
     fun getTransformY(targetView: View, location: IntArray): Float {
         // Example: a 100x40 target at y=300 gives 300 + 100 = 400.
-        val d = max(targetView.width, targetView.height)
-        return location[1] + d.toFloat()
+        val targetSize = max(targetView.width, targetView.height)
+        return location[1] + targetSize.toFloat()
     }
 
     /**
@@ -64,7 +64,7 @@ object TutorialDialogUtils {
      * Loops forever from 60px above to 20px below the view's position, fading in each cycle.
      */
     fun startAnimationUpDown(view: View) {
-        val enabledAnimation = TranslateAnimation(
+        val translateAnimation = TranslateAnimation(
             0f,
             0f,
             -60f,
@@ -76,14 +76,14 @@ object TutorialDialogUtils {
             interpolator = DecelerateInterpolator()
         }
         val set = AnimationSet(true).apply {
-            addAnimation(enabledAnimation)
+            addAnimation(translateAnimation)
             addAnimation(createAlphaAnimation())
         }
         view.startAnimation(set)
     }
 
     fun startAnimationRightLeft(view: View) {
-        val enabledAnimation = TranslateAnimation(
+        val translateAnimation = TranslateAnimation(
             -50f,
             50f,
             0f,
@@ -95,7 +95,7 @@ object TutorialDialogUtils {
             interpolator = DecelerateInterpolator()
         }
         val set = AnimationSet(true).apply {
-            addAnimation(enabledAnimation)
+            addAnimation(translateAnimation)
             addAnimation(createAlphaAnimation())
         }
         view.startAnimation(set)
@@ -105,7 +105,7 @@ object TutorialDialogUtils {
      * Mirror of startAnimationRightLeft: moves from 50px right to 50px left.
      */
     fun startAnimationLeftRight(view: View) {
-        val enabledAnimation = TranslateAnimation(
+        val translateAnimation = TranslateAnimation(
             50f,
             -50f,
             0f,
@@ -117,7 +117,7 @@ object TutorialDialogUtils {
             interpolator = DecelerateInterpolator()
         }
         val set = AnimationSet(true).apply {
-            addAnimation(enabledAnimation)
+            addAnimation(translateAnimation)
             addAnimation(createAlphaAnimation())
         }
         view.startAnimation(set)
