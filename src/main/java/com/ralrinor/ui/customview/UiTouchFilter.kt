@@ -7,7 +7,7 @@ class UiTouchFilter(
     var eventPassDelayTime: Long = 700L,
 ) {
 
-    private var firstTouchTime: Long = 0
+    private var lastPassedTouchTime: Long = 0
     /**
      * Returns true to swallow the event: always while locked, otherwise any touch within
      * eventPassDelayTime ms of the last passed one.
@@ -16,12 +16,12 @@ class UiTouchFilter(
         if (isLock) {
             return true
         }
-        if (firstTouchTime == 0L) {
-            firstTouchTime = System.currentTimeMillis()
+        if (lastPassedTouchTime == 0L) {
+            lastPassedTouchTime = System.currentTimeMillis()
             return false
         }
-        if (System.currentTimeMillis() - firstTouchTime > eventPassDelayTime) {
-            firstTouchTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - lastPassedTouchTime > eventPassDelayTime) {
+            lastPassedTouchTime = System.currentTimeMillis()
             return false
         }
         return true

@@ -81,9 +81,9 @@ class QuestionView(
 
     private fun setupRvSpanCount(question: Question) {
         // A null answer text counts as length 0.
-        val answerTextLengthSet = question.answers?.map { it.text?.length ?: 0 }
+        val answerTextLengths = question.answers?.map { it.text?.length ?: 0 }
         (binding.rvQuestion.layoutManager as? GridLayoutManager)?.apply {
-            val maxAnswerTextLength = answerTextLengthSet?.max() ?: 0
+            val maxAnswerTextLength = answerTextLengths?.max() ?: 0
             // Fewer columns for longer answers: a longest text of 30 chars gives 1 column, 20
             // gives 2, 10 gives 3.
             spanCount = when {
