@@ -53,7 +53,7 @@ class RemoteDataSourceHandler {
                     // Upgrade Required: this app version is no longer supported
                     response.code() == 426 -> {
                         val error = extractError(response.errorBody())?.let {
-                            OldAppVersionError.createFormJson(it)
+                            OldAppVersionError.createFromJson(it)
                         }
 
                         showNewAppVersion(error)

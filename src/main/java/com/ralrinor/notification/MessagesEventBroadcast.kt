@@ -104,7 +104,7 @@ class MessagesEventBroadcast {
             context.sendBroadcast(intent)
         }
 
-        fun senChatRead(context: Context, chatId: ChatReadEvent) {
+        fun sendChatRead(context: Context, chatId: ChatReadEvent) {
             val intent = Intent(ACTION)
             intent.setPackage(context.packageName)
             intent.putExtra(XMPP_MESSAGE_TYPE, EventType.CHAT_READ.type)

@@ -48,7 +48,7 @@ class XmppEventsTest : AppTest() {
         otherPhone.addAsyncStanzaListener({ heard += it as Message }, StanzaTypeFilter.MESSAGE)
         otherPhone.connect().login()
         JabberClientV2.sendMessageTyping(other.id, event.threadId!!, true)
-        JabberClientV2.sendMessageReade(other.id, event.threadId!!, event.messageId!!)
+        JabberClientV2.sendMessageRead(other.id, event.threadId!!, event.messageId!!)
         waitUntil { heard.size == 2 }
         // The async listener hands each stanza to its own pool thread, so they may come in either order.
         assertEquals(listOf("READ_RECEIPT", "TYPING"), heard.map { it.subject }.sorted())

@@ -63,7 +63,7 @@ object JabberClientV2 : KoinComponent {
         }
     }
 
-    fun sendMessageReade(companionId: Long, threadId: Long, messageId: Long) {
+    fun sendMessageRead(companionId: Long, threadId: Long, messageId: Long) {
         send(companionId, JabberMessageRead.createEvent(threadId))
     }
 

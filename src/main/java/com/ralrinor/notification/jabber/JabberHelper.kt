@@ -117,7 +117,7 @@ class JabberHelper {
 
             id.toLong()
 
-            notify { context -> MessagesEventBroadcast.senChatRead(context, ChatReadEvent(id.toLong())) }
+            notify { context -> MessagesEventBroadcast.sendChatRead(context, ChatReadEvent(id.toLong())) }
         }
     }
 

@@ -12,7 +12,7 @@ class OldAppVersionError : BaseError() {
     companion object {
         private val gson = Gson()
 
-        fun createFormJson(jsonElement: JsonElement): OldAppVersionError? {
+        fun createFromJson(jsonElement: JsonElement): OldAppVersionError? {
             try {
                 return gson.fromJson(jsonElement, OldAppVersionError::class.java)
             } catch (e: Exception) {

@@ -101,7 +101,7 @@ class AuthorizationViewModel constructor(
         }
     }
 
-    fun resentSMSCode() {
+    fun resendSMSCode() {
         // Does nothing until checkPhone has stored a number.
         profileData.phoneNumber?.let { checkPhone(phoneNumber = it) }
     }

@@ -116,7 +116,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
         }
 
         smsCodeConfirmationDialog.enterSmsCallback = { checkSmsCode(it) }
-        smsCodeConfirmationDialog.setResendSmsListener { viewModel.resentSMSCode() }
+        smsCodeConfirmationDialog.setResendSmsListener { viewModel.resendSMSCode() }
         binding!!.tvPrivacyTerms.setOnClickListener { TermOfUse.showTermsOfUse(activity) }
     }
 

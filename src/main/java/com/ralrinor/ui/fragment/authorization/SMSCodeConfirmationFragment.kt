@@ -57,7 +57,7 @@ class SMSCodeConfirmationFragment : BaseBindingFragment<FragmentSmsCodeConfirmat
             findNavController().popBackStack()
         }
         binding.tvResentCode.setOnClickListener {
-            viewModel.resentSMSCode()
+            viewModel.resendSMSCode()
         }
         binding.etSmsCode.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -120,7 +120,7 @@ class ChatConversationViewModel(
         val threadId = chatMessageEvent.threadId
         if (messageId != null && threadId != null) {
             // A read receipt is sent only when both the message id and the thread id are present.
-            JabberClientV2.sendMessageReade(companionId, threadId, messageId)
+            JabberClientV2.sendMessageRead(companionId, threadId, messageId)
         }
     }
 
