@@ -104,11 +104,11 @@ class MessagesEventBroadcast {
             context.sendBroadcast(intent)
         }
 
-        fun sendChatRead(context: Context, chatId: ChatReadEvent) {
+        fun sendChatRead(context: Context, chatReadEvent: ChatReadEvent) {
             val intent = Intent(ACTION)
             intent.setPackage(context.packageName)
             intent.putExtra(XMPP_MESSAGE_TYPE, EventType.CHAT_READ.type)
-            intent.putExtra(DATA_PARAM, chatId)
+            intent.putExtra(DATA_PARAM, chatReadEvent)
             context.sendBroadcast(intent)
         }
 

@@ -15,49 +15,49 @@ class SecondQuestionnaireDataUseCase(private val serverApi: ServerApi) : BaseUse
     suspend operator fun invoke(): Source<SecondQuestionnaireData> {
         val questionnaireDataContainer = SecondQuestionnaireData()
 
-        var educationResponse: Source<EnumTemplatesResponse> =
+        var response: Source<EnumTemplatesResponse> =
             remoteDataHandler.executeNetworkRequest {
                 serverApi.getEducation().execute()
             }
 
         // Any failure returns its exception at once, so later requests are not sent and fields
         // already filled are dropped.
-        when (educationResponse) {
+        when (response) {
             is Source.Success -> {
                 // A success with null data leaves this field null instead of failing.
-                questionnaireDataContainer.educations = educationResponse.data?.templates
+                questionnaireDataContainer.educations = response.data?.templates
             }
             is Source.Error -> {
-                return Source.Error(exception = educationResponse.exception)
+                return Source.Error(exception = response.exception)
             }
         }
 
         // The variable is reused for religions and personality because all three calls return
         // EnumTemplatesResponse.
-        educationResponse = remoteDataHandler.executeNetworkRequest {
+        response = remoteDataHandler.executeNetworkRequest {
             // Only the PERSONAL religion collection is requested.
             serverApi.getReligions(ReligionsCollection.PERSONAL.collectionType).execute()
         }
 
-        when (educationResponse) {
+        when (response) {
             is Source.Success -> {
-                questionnaireDataContainer.religion = educationResponse.data?.templates
+                questionnaireDataContainer.religion = response.data?.templates
             }
             is Source.Error -> {
-                return Source.Error(exception = educationResponse.exception)
+                return Source.Error(exception = response.exception)
             }
         }
 
-        educationResponse = remoteDataHandler.executeNetworkRequest {
+        response = remoteDataHandler.executeNetworkRequest {
             serverApi.getPersonality().execute()
         }
 
-        when (educationResponse) {
+        when (response) {
             is Source.Success -> {
-                questionnaireDataContainer.personality = educationResponse.data?.templates
+                questionnaireDataContainer.personality = response.data?.templates
             }
             is Source.Error -> {
-                return Source.Error(exception = educationResponse.exception)
+                return Source.Error(exception = response.exception)
             }
         }
 

@@ -29,10 +29,10 @@ class VisitorsOverlayActivity : BaseActivity<ActivityVisitorsOverlayBinding>() {
          */
         private const val VIEWER_PROFILE_KEY = "VIEWER_PROFILE_KEY"
 
-        fun open(context: Context?, user360List: ArrayList<ViewProfileEvent>) {
+        fun open(context: Context?, profileEvents: ArrayList<ViewProfileEvent>) {
             context?.startActivity(
                 Intent(context, VisitorsOverlayActivity::class.java).apply {
-                    putParcelableArrayListExtra(VIEWER_PROFILE_KEY, user360List)
+                    putParcelableArrayListExtra(VIEWER_PROFILE_KEY, profileEvents)
                 }
             )
         }

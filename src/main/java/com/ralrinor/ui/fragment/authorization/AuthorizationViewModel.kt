@@ -64,7 +64,7 @@ class AuthorizationViewModel constructor(
     fun nextSMSTimeInfo(): LiveData<Int> = nextSMSTimeInfo.asLiveData()
 
     private val defTimeToNextSmS = 30L
-    private var time: CountDownTimer? = null
+    private var timer: CountDownTimer? = null
 
     /**
      * Filled step by step; checkPhone stores the phone number that resending, SMS checking and
@@ -93,10 +93,10 @@ class AuthorizationViewModel constructor(
         }
     }
 
-    private fun handlePhoneOftenRequestsError(soursError: Source.Error) {
-        if (soursError.exception is ServerException) {
+    private fun handlePhoneOftenRequestsError(sourceError: Source.Error) {
+        if (sourceError.exception is ServerException) {
             // The server tells how many seconds remain until the next SMS may be requested
-            (soursError.exception as ServerException).getError(PhoneOftenRequestsError::class.java)
+            (sourceError.exception as ServerException).getError(PhoneOftenRequestsError::class.java)
                 ?.nextInSec?.let { startTimer(it) }
         }
     }
@@ -108,8 +108,8 @@ class AuthorizationViewModel constructor(
 
     private fun startTimer(secondsInFuture: Long) {
         // Only one countdown may run; without this, two timers would post interleaved values.
-        time?.cancel()
-        time = object : CountDownTimer(secondsInFuture * 1000, 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(secondsInFuture * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // A 30-second timer posts about 30, 29, … 1, and onFinish posts 0.
                 nextSMSTimeInfo.postValue((millisUntilFinished / 1000).toInt())
@@ -186,7 +186,7 @@ class AuthorizationViewModel constructor(
     override fun onCleared() {
         super.onCleared()
         // Stops the countdown so it does not keep posting after the ViewModel is cleared.
-        time?.cancel()
+        timer?.cancel()
     }
 
     /**

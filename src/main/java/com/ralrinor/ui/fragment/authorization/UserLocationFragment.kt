@@ -31,7 +31,7 @@ class UserLocationFragment :
     private var currentUserAddress: Address? = null
 
     // Set when the user leaves for the settings; the permission is checked again on resume.
-    private var isFirstCheckPermission: Boolean = false
+    private var isPermissionRecheckPending: Boolean = false
 
     override fun initBinding(inflater: LayoutInflater): FragmentUserLocationBinding =
         FragmentUserLocationBinding.inflate(inflater)
@@ -67,12 +67,12 @@ class UserLocationFragment :
             startEnterLocation()
         }
         deniedHandler.setGoToSettingListener {
-            isFirstCheckPermission = true
+            isPermissionRecheckPending = true
         }
 
         // After a return from the settings, the recheck happens in onResume, so the prompt is not
         // shown again.
-        if (!isFirstCheckPermission) {
+        if (!isPermissionRecheckPending) {
             showInfoMessage(R.string.please_approve_location_services_while_using_the_app) { checkPermission() }
         }
     }
@@ -82,8 +82,8 @@ class UserLocationFragment :
         KeyboardManager.hideKeyBoard(activity)
         // The flag is cleared before the check, so one return from the settings triggers only one
         // recheck.
-        if (!isFirstCheckPermission) return
-        isFirstCheckPermission = false
+        if (!isPermissionRecheckPending) return
+        isPermissionRecheckPending = false
         checkPermission()
     }
 
@@ -175,7 +175,7 @@ class UserLocationFragment :
                 // Other errors only stop the indicator and allow manual editing.
                 if (source.exception is DisabledLocationException) {
                     showTurnOnLocationDialog(
-                        onNegative = { isFirstCheckPermission = true },
+                        onNegative = { isPermissionRecheckPending = true },
                         onPositive = { startEnterLocation() }
                     )
                 }

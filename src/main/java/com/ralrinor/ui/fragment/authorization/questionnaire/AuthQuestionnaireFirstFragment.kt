@@ -114,8 +114,8 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
      * A null source matches no branch and is ignored. An error leaves the loader and content
      * visibility unchanged.
      */
-    private fun handleQuestionnaireInfo(it: Source<FirstQuestionnaireData?>?) {
-        when(it){
+    private fun handleQuestionnaireInfo(source: Source<FirstQuestionnaireData?>?) {
+        when(source){
             is Source.Processing -> {
                 binding.dataLoadingIndicator.root.isVisible = true
                 binding.mainContent.isVisible = false
@@ -125,13 +125,13 @@ class AuthQuestionnaireFirstFragment : BaseBindingFragment<FragmentFirstAuthQues
                 binding.mainContent.isVisible = true
                 // A null list leaves that adapter's current items in place; a non-null one
                 // replaces them.
-                it.data?.gender?.let {  adapterGender.addWithClear(it) }
-                it.data?.lookingFor?.let { adapterLookingFor.addWithClear(it) }
-                it.data?.relationshipStatus?.let { adapterRelationship.addWithClear(it) }
+                source.data?.gender?.let {  adapterGender.addWithClear(it) }
+                source.data?.lookingFor?.let { adapterLookingFor.addWithClear(it) }
+                source.data?.relationshipStatus?.let { adapterRelationship.addWithClear(it) }
 
             }
             is Source.Error -> {
-                showInfoMessage(it.errorMessage)
+                showInfoMessage(source.errorMessage)
             }
         }
     }
