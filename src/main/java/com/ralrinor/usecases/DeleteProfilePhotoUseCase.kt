@@ -10,9 +10,8 @@ class DeleteProfilePhotoUseCase(private val serverApi:ServerApi):BaseUseCase() {
      * JsonElement.
      */
     suspend operator fun invoke(photoId: Long): Source<PhotosResponse> {
-        val response: Source<PhotosResponse> = remoteDataHandler.executeNetworkRequest {
+        return remoteDataHandler.executeNetworkRequest {
             serverApi.deletePhoto(photoId).execute()
         }
-        return response
     }
 }

@@ -11,11 +11,9 @@ class SendAboutMyUseCase(private val serverApi: ServerApi) : BaseUseCase() {
 
     suspend operator fun invoke(aboutMe: String): Source<Profile> {
 
-        val aboutMyContainer = remoteDataHandler.executeNetworkRequest {
+        return remoteDataHandler.executeNetworkRequest {
             serverApi.sendAboutMe(toRequestBody(aboutMe)).execute()
         }
-
-        return aboutMyContainer
     }
 
     /**

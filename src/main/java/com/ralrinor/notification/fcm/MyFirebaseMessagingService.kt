@@ -38,12 +38,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         val event = ChatMessageEvent()
         // Only thread_id is parsed leniently: a bad value becomes null, while a non-numeric
         // message_id, from_id or to_id throws NumberFormatException.
-        val  threadIdR : Long? = try {
+        event.threadId = try {
             threadId?.toLong()
         } catch (ignore: Exception) {
             null
         }
-        event.threadId = threadIdR
         event.messageId = messageId.toLong()
         event.fromId = fromId?.toLong()
         event.toId = toId?.toLong()

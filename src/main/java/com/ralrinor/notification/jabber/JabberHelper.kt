@@ -115,9 +115,7 @@ class JabberHelper {
         // Read receipts without a thread id are dropped.
         read.threadId?.let { id ->
 
-            id.toLong()
-
-            notify { context -> MessagesEventBroadcast.sendChatRead(context, ChatReadEvent(id.toLong())) }
+            notify { context -> MessagesEventBroadcast.sendChatRead(context, ChatReadEvent(id)) }
         }
     }
 

@@ -188,7 +188,6 @@ class MainActivity : XMPPActivity<ActivityMainBinding>() {
             (supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment).navController
 
         navController.run {
-            val navInflater = navInflater
             val navGraph = navInflater.inflate(R.navigation.main_nav_graph)
             // Assigning a graph navigates to its start destination.
             graph = navGraph

@@ -96,7 +96,7 @@ class AuthorizationViewModel constructor(
     private fun handlePhoneOftenRequestsError(sourceError: Source.Error) {
         if (sourceError.exception is ServerException) {
             // The server tells how many seconds remain until the next SMS may be requested
-            (sourceError.exception as ServerException).getError(PhoneOftenRequestsError::class.java)
+            sourceError.exception.getError(PhoneOftenRequestsError::class.java)
                 ?.nextInSec?.let { startTimer(it) }
         }
     }

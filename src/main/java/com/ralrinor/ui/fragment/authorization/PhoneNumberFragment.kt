@@ -186,7 +186,7 @@ class PhoneNumberFragment : BaseBindingFragment<FragmentPhoneNumberBinding>() {
                 // error, or that one without nextInSec, falls through to the message.
                 if (source.exception is ServerException) {
                     // try get error phone often cases
-                    (source.exception as ServerException).getError(PhoneOftenRequestsError::class.java)?.let { error ->
+                    source.exception.getError(PhoneOftenRequestsError::class.java)?.let { error ->
                         if (error.nextInSec != null) {
                             return
                         }
