@@ -6,10 +6,6 @@ import com.google.gson.JsonElement
 
 class DeleteConversationUseCase(private val serverApi: ServerApi):BaseUseCase() {
 
-    /**
-     * Not declared operator, so callers must write invoke(threadId) explicitly rather than call
-     * the instance.
-     */
     suspend operator fun invoke(threadId: Long): Source<JsonElement> {
         return remoteDataHandler.executeNetworkRequest {
             serverApi.deleteConversation(threadId).execute()
