@@ -1,5 +1,3 @@
-@file:JvmName("MutableLiveDataKt")
-
 package com.ralrinor.core.extension
 
 import androidx.lifecycle.LiveData
