@@ -29,3 +29,11 @@ class AppLogger {
     }
 
 }
+
+/**
+ * A null argument is logged as the text "null" under tag ijk_.
+ */
+fun logget(any: Any?) {
+    if (!AppLogger.isLoggingEnabled) return
+    Log.d("ijk_" , any.toString())
+}
