@@ -33,7 +33,7 @@ class AppLogger {
 /**
  * A null argument is logged as the text "null" under tag ijk_.
  */
-fun logget(any: Any?) {
+fun logAny(any: Any?) {
     if (!AppLogger.isLoggingEnabled) return
     Log.d("ijk_" , any.toString())
 }
