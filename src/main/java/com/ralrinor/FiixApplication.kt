@@ -29,7 +29,7 @@ class FiixApplication : Application() {
 
         initKoinDI()
         applyRateAppCondition()
-        // Must run after initKoinDI, because init calls reIntUserId, which reads authStorage
+        // Must run after initKoinDI, because init calls reInitUserId, which reads authStorage
         // injected through Koin.
         FBAnalyticsTracker.init(this)
     }
@@ -38,7 +38,7 @@ class FiixApplication : Application() {
         RateAppConditionManager.apply {
             maleConditions = RateAppCondition(true, true, 5)
             femaleConditions = RateAppCondition(false, true, 5)
-            tranceConditions = RateAppCondition(false, true, 5)
+            transgenderConditions = RateAppCondition(false, true, 5)
         }
     }
 

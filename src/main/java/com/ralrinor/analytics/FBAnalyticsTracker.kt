@@ -37,13 +37,13 @@ object FBAnalyticsTracker : KoinComponent {
         firebaseAnalytics.setUserProperty(AnalyticKeys.PLATFORM.key, PlatformValues.ANDROID.type)
         firebaseAnalytics.setUserProperty(AnalyticKeys.ENVIRONMENT.key, BuildUtils.paymentRunEnvironment)
 
-        reIntUserId()
+        reInitUserId()
     }
 
     /**
      * Does nothing when no profile id is stored, leaving any USER_ID set earlier unchanged.
      */
-    fun reIntUserId() {
+    fun reInitUserId() {
         val userId = authStorage.getUserProfileId() ?: return
         firebaseAnalytics.setUserProperty(AnalyticKeys.USER_ID.key, userId.toString())
     }

@@ -17,7 +17,7 @@ object CalendarUtils {
      * Returns 0 (January) for unknown names or before getMonthList has run. Names must match the
      * default locale.
      */
-    fun getMontIndex(month: String): Int {
+    fun getMonthIndex(month: String): Int {
         return monthMap[month]?: 0
     }
 
@@ -37,7 +37,7 @@ object CalendarUtils {
     /**
      * Month is 0-based, e.g. month 1 in a leap year gives "1".."29".
      */
-    fun gedDayList(month: Int, year: Int): List<String> {
+    fun getDayList(month: Int, year: Int): List<String> {
         return createListInterval(1,getDayCountFromMonth(month,year))
     }
 

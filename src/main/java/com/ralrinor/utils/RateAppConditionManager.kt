@@ -39,7 +39,7 @@ object RateAppConditionManager : KoinComponent {
         RateAppCondition()
     var femaleConditions: RateAppCondition =
         RateAppCondition()
-    var tranceConditions: RateAppCondition =
+    var transgenderConditions: RateAppCondition =
         RateAppCondition()
 
     /**
@@ -66,7 +66,7 @@ object RateAppConditionManager : KoinComponent {
         return when (gender) {
             Gender.MALE -> createConditionInfo(maleConditions)
             Gender.FEMALE -> createConditionInfo(femaleConditions)
-            Gender.TRANSGENDER -> createConditionInfo(tranceConditions)
+            Gender.TRANSGENDER -> createConditionInfo(transgenderConditions)
             Gender.UNKNOWN -> createConditionInfo(defaultConditions)
         }
     }

@@ -30,7 +30,7 @@ class TextStyleBuilder {
         )
     }
 
-    fun bolt(text: String, @ColorInt color: Int = Color.WHITE) {
+    fun bold(text: String, @ColorInt color: Int = Color.WHITE) {
         textStyleList.add(
             TextStyle(
                 text = text,

@@ -108,7 +108,7 @@ class DatePickerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.spMonth.listenItemSelected {
             // Picking the title entry keeps the previously picked month.
             if (it != context.resources.getString(R.string.month)) {
-                currentMonth = CalendarUtils.getMontIndex(it)
+                currentMonth = CalendarUtils.getMonthIndex(it)
                 updateDay()
             }
         }
@@ -126,7 +126,7 @@ class DatePickerView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         if (currentMonth != -1 && currentYear != -1) {
             binding.spDay.isEnabled = true
             binding.llDay.isEnabled = true
-            val dayList = CalendarUtils.gedDayList(currentMonth, currentYear)
+            val dayList = CalendarUtils.getDayList(currentMonth, currentYear)
             // A new adapter drops the old selection, so it is restored below.
             binding.spDay.adapter =
                 createAdapter(context.resources.getString(R.string.day), dayList)

@@ -4,21 +4,21 @@ import com.ralrinor.core.ui.list.SingleHolderRVAdapter
 
 /**
  * Filters the rows of an adapter by search text. The full list is kept in a cache, fed through
- * addToCash, and the adapter shows the matching part of it.
+ * addToCache, and the adapter shows the matching part of it.
  */
 class SearchUtils<T>(private val adapter: SingleHolderRVAdapter<T>) {
 
-    private val cash: MutableList<T> = mutableListOf()
+    private val cache: MutableList<T> = mutableListOf()
 
     var currentSearchText: String = ""
         private set
 
-    fun addToCash(list: List<T>?) {
-        list?.let { cash.addAll(it) }
+    fun addToCache(list: List<T>?) {
+        list?.let { cache.addAll(it) }
     }
 
-    fun clearCash() {
-        cash.clear()
+    fun clearCache() {
+        cache.clear()
     }
 
     /**
@@ -27,7 +27,7 @@ class SearchUtils<T>(private val adapter: SingleHolderRVAdapter<T>) {
      */
     fun <R : Comparable<R>> search(text: String, filter: (T) -> Boolean, sort: (T) -> R?) {
         currentSearchText = text
-        val rows = if (text.isEmpty()) cash else cash.filter(filter).sortedBy(sort)
+        val rows = if (text.isEmpty()) cache else cache.filter(filter).sortedBy(sort)
         adapter.clear()
         adapter.addAll(rows)
     }

@@ -47,7 +47,7 @@ class PreloaderFragment : BaseBindingFragment<FragmentPreloaderBinding>() {
                 // A success with null data does nothing, so the progress animation keeps running.
                 accessCredential?.let {
                     accessCredential.isUserRole()
-                    FBAnalyticsTracker.reIntUserId()
+                    FBAnalyticsTracker.reInitUserId()
                     FBAnalyticsTracker.logFBAnalyticsEvent(SignUpEvent(viewModel.profileData))
                     // Navigation happens only while an activity is attached. The animation stops
                     // before the activity finishes.

@@ -171,20 +171,20 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
 
         when (balance.firstSubscriptionState) {
             SubscriptionState.ACTIVE -> {
-                balance.firstSubscription?.title?.let { bolt(it, color = R.color.grayLight2) }
+                balance.firstSubscription?.title?.let { bold(it, color = R.color.grayLight2) }
                 newLine()
-                bolt(getString(R.string.active), color = R.color.green)
+                bold(getString(R.string.active), color = R.color.green)
             }
             SubscriptionState.NOT_ACTIVE -> {
                 // With tokens left, an inactive subscription shows no status, so only the token
                 // line appears.
                 if (balance.tokens == 0) {
                     val status = balance.firstSubscription?.renewalStateName ?: getString(R.string.not_active)
-                    bolt(status, color = R.color.red)
+                    bold(status, color = R.color.red)
                 }
             }
             SubscriptionState.CANCELED -> {
-                balance.firstSubscription?.title?.let { bolt(it, color = R.color.grayLight2) }
+                balance.firstSubscription?.title?.let { bold(it, color = R.color.grayLight2) }
                 newLine()
                 // Without an expiration date, only the subscription title is shown.
                 if (balance.firstSubscription?.expirationDate != null) {
@@ -192,7 +192,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>() {
                     // The formatted expiration date replaces every exact "%s" in the string,
                     // matched case-sensitively. The date uses the device locale as two-digit day,
                     // short month name and four-digit year.
-                    bolt(
+                    bold(
                         getString(R.string.canceled).replace(
                             "%s",
                             dateFormat.format(balance.firstSubscription?.expirationDate),

@@ -217,8 +217,8 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
                 source.data?.let { data ->
                     isLoadingChats = false
                     adapterChats.addWithClear(data.list)
-                    searchUtils.clearCash()
-                    searchUtils.addToCash(data.list)
+                    searchUtils.clearCache()
+                    searchUtils.addToCache(data.list)
                     isLastPage = data.isLastPage
 
                     binding.tvEmptyChats.isVisible = data.pageSize == 0
@@ -243,7 +243,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
                     adapterChats.hideLoading()
                     isLoadingChats = false
                     adapterChats.addAll(data.list)
-                    searchUtils.addToCash(data.list)
+                    searchUtils.addToCache(data.list)
                     isLastPage = data.isLastPage
                 }
             }

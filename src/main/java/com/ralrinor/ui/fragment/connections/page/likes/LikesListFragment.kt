@@ -87,7 +87,7 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
         super.onResume()
         if (!isFirstLoadLikes) {
             // A view model kept over a recreation has delivered its last page to this new list.
-            searchUtils.clearCash()
+            searchUtils.clearCache()
             adapterLikes.clear()
             viewModel.loadLikes(LikeType.PROFILE.type, LikeDirection.RECEIVED.type)
             isFirstLoadLikes = true
@@ -114,7 +114,7 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
     private fun setBtActive(bt: Button) {
         // Cached search items and adapter rows are dropped so the new list is not mixed with the
         // previous filter's results.
-        searchUtils.clearCash()
+        searchUtils.clearCache()
         adapterLikes.clear()
         clearBackgroundBt()
         bt.setBackgroundResource(R.drawable.button_selector_3)
@@ -155,7 +155,7 @@ class LikesListFragment : BaseBindingFragment<FragmentLikesListBinding>(), Searc
                     isLastPage = it.isLastPage
                     it.list.let { likes ->
                         adapterLikes.addAll(likes)
-                        searchUtils.addToCash(likes)
+                        searchUtils.addToCache(likes)
                     }
                 }
                 showLoading(false)

@@ -71,7 +71,7 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
         Tutorial.showVisitors(binding)
         if (!isFirstLoadVisitors) {
             isFirstLoadVisitors = true
-            searchUtils.clearCash()
+            searchUtils.clearCache()
             adapterVisitors.clear()
             viewModel.loadViews(isFirstPage = true)
         }
@@ -132,7 +132,7 @@ class VisitorsListFragment : BaseBindingFragment<FragmentVisitorsListBinding>(),
                 source.data?.let {
                     isLastPage = it.isLastPage
                     adapterVisitors.addAll(it.list)
-                    searchUtils.addToCash(it.list)
+                    searchUtils.addToCache(it.list)
                 }
                 isLoadingVisitors = false
                 // Reapplies the current search so that newly added pages are filtered too.
