@@ -11,7 +11,7 @@ object BuildUtils {
     private const val PRODUCTION_ENVIRONMENT = "PRODUCTION"
 
     val codeVersion : String
-        get() = "343"
+        get() = BuildConfig.VERSION_CODE.toString()
 
     /**
      * The settings fiix.jabberHost, fiix.jabberPort and fiix.serverHost (system properties) point the

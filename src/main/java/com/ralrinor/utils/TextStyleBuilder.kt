@@ -57,7 +57,7 @@ class TextStyleBuilder {
     fun newLine() {
         textStyleList.add(
             TextStyle(
-                text = "NewLineKey"
+                text = newLineKey
             )
         )
     }
