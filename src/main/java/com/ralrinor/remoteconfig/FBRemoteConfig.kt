@@ -38,8 +38,8 @@ object FBRemoteConfig {
 
                     AppLogger.d(TAG, " fetchAndActivate isSuccessful")
 
-                    val test = remoteConfig?.getString(RemoteKeys().rm_buy_gold_360_banner_phrase)
-                    AppLogger.d(TAG, " remoteConfig key ".plus(test).toString())
+                    val bannerPhrase = remoteConfig?.getString(RemoteKeys().rm_buy_gold_360_banner_phrase)
+                    AppLogger.d(TAG, " remoteConfig key ".plus(bannerPhrase).toString())
 
                 } else {
                     AppLogger.d(TAG, "fetchAndActivate isSuccessful false")
