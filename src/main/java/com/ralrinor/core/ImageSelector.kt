@@ -95,10 +95,7 @@ class ImageSelector(val fragment: Fragment) {
                 )
             }
 
-            val imageUri: Uri? =
-                resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-
-            return imageUri
+            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         }
         return null
     }

@@ -39,7 +39,7 @@ object FBRemoteConfig {
                     AppLogger.d(TAG, " fetchAndActivate isSuccessful")
 
                     val bannerPhrase = remoteConfig?.getString(RemoteKeys().rm_buy_gold_360_banner_phrase)
-                    AppLogger.d(TAG, " remoteConfig key ".plus(bannerPhrase).toString())
+                    AppLogger.d(TAG, " remoteConfig key ".plus(bannerPhrase))
 
                 } else {
                     AppLogger.d(TAG, "fetchAndActivate isSuccessful false")

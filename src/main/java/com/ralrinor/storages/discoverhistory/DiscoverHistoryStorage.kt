@@ -19,7 +19,7 @@ class DiscoverHistoryStorage(val context: Context) : IDiscoverHistoryStorage {
     private var cacheData: List<FilterDiscoverLocation>? = null
 
     override fun saveHistory(location: List<FilterDiscoverLocation>) {
-        val data: String = gson.toJson(location).toString()
+        val data: String = gson.toJson(location)
         // apply() updates the in-memory preferences at once, so the next getHistory sees this data
         // before the disk write ends.
         preferences.edit().putString(discoverHistoryKey, data).apply()

@@ -59,13 +59,11 @@ open class PaginationRVAdapter<DATA>(
         viewType: Int
     ): BaseRVHolder<DATA, ViewBinding> {
 
-        val holder = when (viewType) {
+        return when (viewType) {
             HolderType.LOADING.type -> createLoadingViewHolder(parent)
             HolderType.DATA_ITEM.type -> super.onCreateViewHolder(parent, viewType)
             else -> throw RuntimeException("Can not find viewType: $viewType")
         }
-
-        return holder
     }
 
     // In a grid, the loading item spans two columns
