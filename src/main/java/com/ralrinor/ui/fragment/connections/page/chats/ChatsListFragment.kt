@@ -218,8 +218,8 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
                 source.data?.let { data ->
                     isLoadingChats = false
                     adapterChats.addWithClear(data.list)
-                    searchUtils.clearCash()
-                    searchUtils.addToCash(data.list)
+                    searchUtils.clearCache()
+                    searchUtils.addToCache(data.list)
                     isLastPage = data.isLastPage
 
                     binding.tvEmptyChats.isVisible = data.pageSize == 0
@@ -244,7 +244,7 @@ class ChatsListFragment : BaseBindingFragment<FragmentChatsListBinding>(),
                     adapterChats.hideLoading()
                     isLoadingChats = false
                     adapterChats.addAll(data.list)
-                    searchUtils.addToCash(data.list)
+                    searchUtils.addToCache(data.list)
                     isLastPage = data.isLastPage
                 }
             }
