@@ -12,6 +12,7 @@ import com.ralrinor.R
 import com.ralrinor.databinding.ActivityChatBinding
 import com.ralrinor.extension.startActivityForResultSingle
 import com.ralrinor.model.chats.ChatCompanion
+import com.ralrinor.ui.fragment.connections.page.chats.conversation.BaseConversationFragment
 
 class ChatActivity : XMPPActivity<ActivityChatBinding>() {
 
@@ -30,7 +31,7 @@ class ChatActivity : XMPPActivity<ActivityChatBinding>() {
     companion object {
         fun show(fragment: Fragment, companion: ChatCompanion?) {
             val intent = Intent(fragment.context, ChatActivity::class.java)
-            intent.putExtra("CHAT_COMPANION", companion)
+            intent.putExtra(BaseConversationFragment.COMPANION_ARGS, companion)
             // Started for a result, unlike the Context overload, which gets nothing back.
             fragment.startActivityForResultSingle(intent, 120)
         }
@@ -39,7 +40,7 @@ class ChatActivity : XMPPActivity<ActivityChatBinding>() {
             // A null context makes this a silent no-op.
             context?.let {
                 val intent = Intent(it, ChatActivity::class.java)
-                intent.putExtra("CHAT_COMPANION", companion)
+                intent.putExtra(BaseConversationFragment.COMPANION_ARGS, companion)
                 it.startActivity(intent)
             }
         }
@@ -49,14 +50,14 @@ class ChatActivity : XMPPActivity<ActivityChatBinding>() {
                 // application may be null, which leaves the companion's name null.
                 val app = FiixApplication.application
                 val companion = ChatCompanion(
-                    483,
+                    FiixApplication.ADMIN_PROFILE_ID,
                     app?.getString(R.string.app_name),
                     "http://images.chat-service.example/t4831425479338692.jpg"
                 )
                 val intent = Intent(it, ChatActivity::class.java)
-                intent.putExtra("CHAT_COMPANION", companion)
+                intent.putExtra(BaseConversationFragment.COMPANION_ARGS, companion)
                 // Only this entry point sets IS_SUPPORT_CHAT. The others leave it absent.
-                intent.putExtra("IS_SUPPORT_CHAT", true)
+                intent.putExtra(BaseConversationFragment.IS_SUPPORT_CHAT, true)
                 it.startActivity(intent)
             }
         }
