@@ -18,6 +18,7 @@ import com.ralrinor.model.ProfilePhoto
 import com.ralrinor.model.category.Category
 import com.ralrinor.network.responses.CategoriesResponse
 import com.ralrinor.network.responses.PhotosResponse
+import com.ralrinor.ui.customview.ImagePagerView
 import com.ralrinor.ui.fragment.menu.account.category.CategoryFragment
 import com.ralrinor.ui.fragment.menu.account.edit.EditPhotoFragment
 import com.ralrinor.ui.general.DeniedPermissionHandler
@@ -58,7 +59,7 @@ class AccountFragment : BaseBindingFragment<FragmentAccountBinding>() {
         binding.ivEditAccountInfo.setOnClickListener {
             findNavController().navigate(R.id.to_editAccountInfoFragment)
         }
-        binding.ipvProfile.setImageCountPosition(1)
+        binding.ipvProfile.setImageCountPosition(ImagePagerView.TOP)
         binding.flowAddPhoto.setOnClickListener {
             navigateToEditPhoto()
         }

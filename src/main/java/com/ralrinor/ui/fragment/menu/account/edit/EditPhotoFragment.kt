@@ -16,6 +16,7 @@ import com.ralrinor.databinding.FragmentEditPhotoBinding
 import com.ralrinor.extension.startInfinityRotate
 import com.ralrinor.model.ProfilePhoto
 import com.ralrinor.network.responses.PhotosResponse
+import com.ralrinor.ui.customview.ImagePagerView
 import com.ralrinor.ui.fragment.menu.account.AccountViewModel
 import com.ralrinor.ui.general.DeniedPermissionHandler
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -97,7 +98,7 @@ class EditPhotoFragment : BaseBindingFragment<FragmentEditPhotoBinding>() {
     private fun setupIpv() {
         binding.ipvProfile.setupImage(photos.mapNotNull { it.path })
         binding.ipvProfile.isZoom = true
-        binding.ipvProfile.setImageCountPosition(1)
+        binding.ipvProfile.setImageCountPosition(ImagePagerView.TOP)
         // Without the argument, the first photo is shown.
         val currPosition = arguments?.getInt(CURRENT_PHOTO_INDEX)
         showPhotoInfo(currPosition ?: 0)
